@@ -1,0 +1,8 @@
+package app.content
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * TypeToken specialization for List<String>
+ */
+class StringListType : TypeToken<List<String>>()

@@ -1,0 +1,13 @@
+package app.speech.click
+
+import android.view.View
+import com.taltavan.mfpthpk.ui.MainActivity
+
+/**
+ * The cast throws unless the view's context is a MainActivity.
+ */
+object SingleWordClickListener : View.OnClickListener {
+    override fun onClick(view: View) {
+        (view.context as MainActivity).checkLoginThen(SingleWordOpener(view))
+    }
+}

@@ -1,0 +1,128 @@
+package com.taltavan.mfpthpk.ui.fragment
+
+import android.annotation.SuppressLint
+import android.view.View
+import com.svkj.basemvvm.base.BaseViewModel
+import com.svkj.basemvvm.base.MvvmFragment
+import com.taltavan.mfpthpk.R
+import com.taltavan.mfpthpk.bean.TestFragmentData
+import com.taltavan.mfpthpk.databinding.ActivityLoadFragmentsBinding
+import com.taltavan.mfpthpk.databinding.FragmentTestSentenceBinding
+import com.taltavan.mfpthpk.ui.TestFragmentActivity
+import app.content.AudioPlayer
+import app.content.ReadingData
+import app.ui.handlers.GradeAdvanceRunnable
+import ui.test.listeners.SentencePlayClickListener
+import ui.test.listeners.SentenceShuffleClickListener
+import app.common.core.util.AppUtils
+import kotlin.random.Random
+
+@SuppressLint("SetTextI18n")
+class SentenceTest: MvvmFragment<FragmentTestSentenceBinding, BaseViewModel>() {
+    override fun a() = R.layout.fragment_test_sentence
+    override fun k(): BaseViewModel =
+        l(BaseViewModel::class.java)
+    override fun j() = 1
+
+    var data: TestFragmentData? = null
+    var dataType: Int = zeroValue
+    override fun f() {
+    }
+
+    override fun h(view: View) {
+        val b: FragmentTestSentenceBinding = r as FragmentTestSentenceBinding
+        // Without the "data" argument the hosting activity is closed and none of the views below
+        // are set up.
+        data = arguments?.getParcelable("data")
+        if (data == null) {
+            requireActivity().finish()
+        } else {
+            dataType = data!!.dataType
+            b.c.visibility =
+                if (data!!.subTitle.isNotEmpty()) View.VISIBLE else View.GONE
+            b.i.visibility =
+                if (data!!.subTitle.isNotEmpty()) View.VISIBLE else View.GONE
+            b.i.text = data!!.subTitle
+            val text: String
+            // Type 2 shows the article at index dataType. In a test it is cut to charLimit (60)
+            // characters.
+            if (data!!.type == 2) {
+                val articles = ReadingData.articles[data!!.dataType]
+                text = if (data!!.isTest) AppUtils.truncate(articles, charLimit) else
+                 articles
+                b.l.text = text
+            } else {
+                b.l.visibility =
+                    if (data!!.isTest) View.GONE else View.VISIBLE
+                if (!data!!.isTest) {
+                    b.l.text = ReadingData.essays[data!!.compositionType]!!
+                }
+            }
+            b.a.visibility =
+                if (data!!.isTest) View.GONE else View.VISIBLE
+            b.a.setOnClickListener(SentenceShuffleClickListener(this))
+            b.h.visibility =
+                if (data!!.isTest) View.VISIBLE else View.GONE
+            b.f.visibility =
+                if (data!!.isTest) View.VISIBLE else View.GONE
+            // The matching word comes from whatever b.l holds at this point. Type 3 skips this
+            // step.
+            if (data!!.type != 3) {
+                b.f.matchingWord = AppUtils.toMatchingWord(b.l.text.toString())
+            }
+            // Countdown is in milliseconds: 55000 is 55 s for type 2, and 180000 is 3 minutes
+            // otherwise.
+            b.f.countdownTime = if (data!!.type == 2) 55000L else 180000L
+            if (data!!.type == 3) {
+                b.f.btnNext?.text = "结束考试"
+            }
+            // The grade step is posted onto the activity's binding view so that it runs later on
+            // that view's message queue.
+            b.f.toNext = { score ->
+                val activity = requireActivity() as TestFragmentActivity
+                (activity.A as ActivityLoadFragmentsBinding).b.post(GradeAdvanceRunnable(activity, score))
+            }
+            b.d.visibility = if (data!!.isTest && data!!.type == 3) View.VISIBLE else View.GONE
+            // The two choices are filled in only when b.d was made visible just above, which means
+            // a type 3 test.
+            if (b.d.visibility == View.VISIBLE) {
+                b.j.text = "1." + data!!.compositionType
+                // The second option is a random other composition type
+                val otherTypes = ReadingData.essays.keys.toList() as ArrayList
+                // Removing the current type keeps choice 2 different from choice 1. Random.nextInt
+                // needs at least one key left after the removal.
+                otherTypes.remove(data!!.compositionType)
+                b.k.text = "2." + otherTypes[Random.nextInt(otherTypes.size)]
+            }
+            // 播放按钮只在非测试且 type 为 2 时显示
+            b.e.visibility =
+                if (!data!!.isTest && data!!.type == 2) View.VISIBLE else View.GONE
+            b.b.setOnClickListener(SentencePlayClickListener(this))
+        }
+    }
+    /**
+     * 暂停音频播放
+     */
+    fun pausePlayback() {
+        player?.let {
+            try {
+                val mediaPlayer = it.mediaPlayer
+                if (mediaPlayer != null) {
+                    // isPaused is set before pause() is called. Any exception is swallowed so that
+                    // the button below is still deselected.
+                    it.isPaused = true
+                    mediaPlayer.pause()
+                }
+            } catch (e: Exception) {
+            }
+        }
+        (r as FragmentTestSentenceBinding).b.isSelected = false
+    }
+    companion object {
+        const val zeroValue = 0
+    }
+
+    val charLimit = 60
+
+    var player: AudioPlayer? = null
+}

@@ -1,0 +1,83 @@
+package com.taltavan.mfpthpk.ui.fragment
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.svkj.basemvvm.base.BaseViewModel
+import com.svkj.basemvvm.base.MvvmFragment
+import com.taltavan.mfpthpk.R
+import com.taltavan.mfpthpk.databinding.FragmentTestBinding
+import com.taltavan.mfpthpk.widget.TestHeaderView
+import app.main.core.data.LevelSource
+import app.content.ReadingData
+import app.content.UnlockStore
+import ui.test.listeners.StringItemClickListener
+
+class TestFragment : MvvmFragment<FragmentTestBinding, BaseViewModel>() {
+    override fun a() = R.layout.fragment_test
+    override fun f() {
+    }
+    override fun h(view: View) {
+        val b: FragmentTestBinding = r as FragmentTestBinding
+        val rvA = b.a
+        val ctx = requireActivity()
+        rvA.layoutManager = LinearLayoutManager(ctx)
+        TestAdapter().let {
+            adapter = it
+            // The header fills the width and takes its own height.
+            it.addHeaderView(TestHeaderView(ctx).also { th ->
+                th.layoutParams = ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT
+                )
+            })
+            rvA.adapter = it
+            it.q(LevelSource.testNames)
+        }
+        // Any change in ReadingData redraws every row through the adapter field.
+        ReadingData.changeListeners.add {
+            adapter?.notifyDataSetChanged()
+        }
+        // Assigning this replaces any earlier unlock handler.
+        UnlockStore.onUnlockChanged = {
+            adapter?.notifyDataSetChanged()
+        }
+    }
+    override fun k(): BaseViewModel
+            = l(BaseViewModel::class.java)
+    override fun j() = 1
+
+    inner class TestAdapter: BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_test) {
+        override fun convert(
+            holder: BaseViewHolder,
+            item: String
+        ) {
+            holder.getView<TextView>(R.id.tv_name).text = item
+            // The overlay is shown for each test name that is not in unlockedTests.
+            holder.getView<View>(R.id.view_hide).visibility = if(item !in UnlockStore.unlockedTests) View.VISIBLE else View.GONE
+            // Results are matched to this row only by name.
+            val l = ReadingData.results.filter { r ->
+                r.name == item
+            }
+            // A test with no results shows dashes instead of a count and an average.
+            if(l.isEmpty()){
+                holder.getView<TextView>(R.id.tv_desc).text = "已测试--次  平均成绩--"
+            }else{
+                var s = 0
+                l.forEach {
+                    s += it.grades
+                }
+                // Grades 80, 75 and 90 give 245 / 3 = 81.67, which is shown as 81 because toInt
+                // truncates.
+                var acc = s.toDouble() / l.size
+                holder.getView<TextView>(R.id.tv_desc).text = "已测试${l.size}次  平均成绩${acc.toInt()}"
+            }
+            holder.getView<View>(R.id.root).setOnClickListener(StringItemClickListener(item))
+        }
+    }
+
+    var adapter: TestAdapter? = null
+}

@@ -1,0 +1,102 @@
+package com.taltavan.mfpthpk.ui.vip;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.hhjz.adlib.HHADSDK;
+import com.hhjz.adlib.vip.bean.EB_WxLoginCode;
+import com.svkj.lib_trackz.TrackManager;
+import com.svkj.lib_trackz.bean.WxLoginBean;
+import com.svkj.lib_trackz.callback.OnTrackListener;
+import com.taltavan.mfpthpk.databinding.ActivityLoginAccountBinding;
+
+import app.ui.vip.listeners.FlushUserInfoCallback;
+import app.ui.vip.listeners.WxLoginClickListener;
+import app.ui.vip.listeners.AliPayLoginClickListener;
+import app.ui.vip.listeners.ForgetPwdClickListener;
+import app.ui.vip.listeners.LoginClickListener;
+import app.ui.vip.listeners.QqLoginClickListener;
+import app.ui.vip.listeners.BackClickListener;
+import app.content.LoginStateUtil;
+
+import common.util.AppUtils;
+
+import m0.a.a.j_2;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Login screen. It wires the click listeners and receives the WeChat login code event between
+ * onCreate and onDestroy.
+ */
+public class LoginAccountActivity extends AppCompatActivity {
+
+    public final LoginAccountActivity self = this;
+    public ActivityLoginAccountBinding binding;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LoginStateUtil.init(self);
+        binding = ActivityLoginAccountBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        binding.ivBack.setOnClickListener(new BackClickListener(this));
+        binding.tvForgetPwd.setOnClickListener(new ForgetPwdClickListener(this));
+        binding.ivWx.setOnClickListener(new WxLoginClickListener(this));
+        binding.ivQq.setOnClickListener(new QqLoginClickListener(this));
+        binding.ivAliPay.setOnClickListener(new AliPayLoginClickListener(this));
+        binding.tvLogin.setOnClickListener(new LoginClickListener(this));
+        m0.a.a.c_2 eventBus = m0.a.a.c_2.c();
+        boolean registered;
+        // The key check runs while holding the c_2 instance's lock. j is only called when this
+        // activity is not already a key in b, so repeating onCreate does not call it twice.
+        synchronized (eventBus) {
+            registered = eventBus.b.containsKey(this);
+        }
+        if (!registered) {
+            m0.a.a.c_2.c().j(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        m0.a.a.c_2 eventBus = m0.a.a.c_2.c();
+        boolean registered;
+        synchronized (eventBus) {
+            registered = eventBus.b.containsKey(this);
+        }
+        // l is only called when this activity is a key in b, which pairs it with the j call in
+        // onCreate.
+        if (registered) {
+            m0.a.a.c_2.c().l(this);
+        }
+    }
+
+    /**
+     * threadMode MAIN requests delivery on the main thread, where the toasts below have to run.
+     */
+    @j_2(threadMode = ThreadMode.MAIN)
+    public void onLoginWxEvent(EB_WxLoginCode eb_wxLoginCode) {
+        // On success a toast is shown and then the user info is refreshed. On failure the returned
+        // code is shown as text, and a null code shows as "null".
+        TrackManager.getInstance().loginByWx(eb_wxLoginCode.code, new OnTrackListener<WxLoginBean>() {
+            @Override
+            public void onSuccess(WxLoginBean wxLoginBean) {
+                AppUtils.showToast(LoginAccountActivity.this, "登录成功！");
+                flushUserInfo();
+            }
+
+            @Override
+            public void onFailure(String code) {
+                AppUtils.showToast(LoginAccountActivity.this, "" + code);
+            }
+        });
+    }
+
+    private void flushUserInfo() {
+        HHADSDK.flushUserInfo(this, new FlushUserInfoCallback(LoginAccountActivity.this));
+    }
+}
