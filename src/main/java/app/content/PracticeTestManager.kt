@@ -9,8 +9,8 @@ import com.hhjz.adlib.adUtils.interceptors.ADSDKListener
 import com.taltavan.mfpthpk.MyApplication
 import com.taltavan.mfpthpk.bean.TestFragmentData
 import com.taltavan.mfpthpk.ui.TestBeforeActivity
-import common.dialog.PermissionRequestDialog
-import common.utils.CacheUtils
+import lib.common.utils.sp.SpUtils
+import tools.dialog.PermissionRequestDialog
 import kotlin.random.Random
 
 /**
@@ -39,63 +39,63 @@ object PracticeTestManager {
                 "一、读单音词",
                 "请横向朗读",
                 0, 0,
-                imageRes = 7, isHeadOfSection = true
+                lineNum = 7, isTest = true
             ),
             // 第2部分：读多音词词语
             TestFragmentData(
                 "二、读多音词词语",
                 "请横向朗读",
                 1, 0,
-                imageRes = 4, isHeadOfSection = true
+                lineNum = 4, isTest = true
             ),
             // 第3部分：朗读短文
             TestFragmentData(
                 "三、朗读短文",
                 "请横向朗读",
                 2, 0,
-                isHeadOfSection = true
+                isTest = true
             ),
             // 第4部分：命题说话
             TestFragmentData(
                 "四、命题说话",
                 "命题说话建议开头为:我选择的命题说话的题目是XXX",
                 3,
-                topic = ReadingData.essays.keys.toList()[0],
-                isHeadOfSection = true
+                compositionType = ReadingData.essays.keys.toList()[0],
+                isTest = true
             )
         ),
         // — and the rest (paper 1…4) follow the same pattern —
         testNames[1] to listOf(
-            TestFragmentData("一、读单音词", "请横向朗读", 0, 1, imageRes = 7, isHeadOfSection = true),
-            TestFragmentData("二、读多音词词语", "请横向朗读", 1, 1, imageRes = 4, isHeadOfSection = true),
-            TestFragmentData("三、朗读短文", "请横向朗读", 2, 1, isHeadOfSection = true),
+            TestFragmentData("一、读单音词", "请横向朗读", 0, 1, lineNum = 7, isTest = true),
+            TestFragmentData("二、读多音词词语", "请横向朗读", 1, 1, lineNum = 4, isTest = true),
+            TestFragmentData("三、朗读短文", "请横向朗读", 2, 1, isTest = true),
             TestFragmentData("四、命题说话", "命题说话建议开头为:我选择的命题说话的题目是XXX", 3,
-                topic = ReadingData.essays.keys.toList()[1],
-                isHeadOfSection = true)
+                compositionType = ReadingData.essays.keys.toList()[1],
+                isTest = true)
         ),
         testNames[2] to listOf(
-            TestFragmentData("一、读单音词", "请横向朗读", 0, 2, imageRes = 7, isHeadOfSection = true),
-            TestFragmentData("二、读多音词词语", "请横向朗读", 1, 2, imageRes = 4, isHeadOfSection = true),
-            TestFragmentData("三、朗读短文", "请横向朗读", 2, 2, isHeadOfSection = true),
+            TestFragmentData("一、读单音词", "请横向朗读", 0, 2, lineNum = 7, isTest = true),
+            TestFragmentData("二、读多音词词语", "请横向朗读", 1, 2, lineNum = 4, isTest = true),
+            TestFragmentData("三、朗读短文", "请横向朗读", 2, 2, isTest = true),
             TestFragmentData("四、命题说话", "命题说话建议开头为:我选择的命题说话的题目是XXX", 3,
-                topic = ReadingData.essays.keys.toList()[2],
-                isHeadOfSection = true)
+                compositionType = ReadingData.essays.keys.toList()[2],
+                isTest = true)
         ),
         testNames[3] to listOf(
-            TestFragmentData("一、读单音词", "请横向朗读", 0, 3, imageRes = 7, isHeadOfSection = true),
-            TestFragmentData("二、读多音词词语", "请横向朗读", 1, 3, imageRes = 4, isHeadOfSection = true),
-            TestFragmentData("三、朗读短文", "请横向朗读", 2, 3, isHeadOfSection = true),
+            TestFragmentData("一、读单音词", "请横向朗读", 0, 3, lineNum = 7, isTest = true),
+            TestFragmentData("二、读多音词词语", "请横向朗读", 1, 3, lineNum = 4, isTest = true),
+            TestFragmentData("三、朗读短文", "请横向朗读", 2, 3, isTest = true),
             TestFragmentData("四、命题说话", "命题说话建议开头为:我选择的命题说话的题目是XXX", 3,
-                topic = ReadingData.essays.keys.toList()[3],
-                isHeadOfSection = true)
+                compositionType = ReadingData.essays.keys.toList()[3],
+                isTest = true)
         ),
         testNames[4] to listOf(
-            TestFragmentData("一、读单音词", "请横向朗读", 0, 4, imageRes = 7, isHeadOfSection = true),
-            TestFragmentData("二、读多音词词语", "请横向朗读", 1, 4, imageRes = 4, isHeadOfSection = true),
-            TestFragmentData("三、朗读短文", "请横向朗读", 2, 4, isHeadOfSection = true),
+            TestFragmentData("一、读单音词", "请横向朗读", 0, 4, lineNum = 7, isTest = true),
+            TestFragmentData("二、读多音词词语", "请横向朗读", 1, 4, lineNum = 4, isTest = true),
+            TestFragmentData("三、朗读短文", "请横向朗读", 2, 4, isTest = true),
             TestFragmentData("四、命题说话", "命题说话建议开头为:我选择的命题说话的题目是XXX", 3,
-                topic = ReadingData.essays.keys.toList()[4],
-                isHeadOfSection = true)
+                compositionType = ReadingData.essays.keys.toList()[4],
+                isTest = true)
         )
     )
 
@@ -110,10 +110,10 @@ object PracticeTestManager {
         } else {
             targetTestName
         }
-        // Read before the login check; only logged-out users can ever reach the ad gate.
+        // Read before the login switch check; only with the login feature off is the ad gate reached.
         val unlocked = UnlockStore.unlockList.contains(targetTestName)
 
-        if (!LoginStateUtil.isLoggedIn()) {
+        if (!LoginStateUtil.isLoginEnabled()) {
             // The ad dialog shows only when the reward switch is on and the paper is still locked;
             // otherwise the paper opens directly.
             if (HHADSDK.getRewardAdSwitch(view.context) && !unlocked) {
@@ -150,9 +150,9 @@ object PracticeTestManager {
         val all = UnlockStore.onUnlockChanged
         all?.invoke(name)
         // Persist the unlock list
-        val app = MyApplication.getmInstance()
+        val app = MyApplication.getInstance()
         // The whole list is rewritten as a JSON string array under TestUnlock on every open.
-        CacheUtils.saveString(app, "TestUnlock",
+        SpUtils.putString(app, "TestUnlock",
             Gson().toJson(UnlockStore.unlockList)
         )
 
@@ -188,7 +188,7 @@ object PracticeTestManager {
             // The view is kept instead of a context so openTest can use view.context once the ad
             // finishes.
             val listener = RewardAdLoadListener(view, name)
-            HHADSDK.loadReward(context, "sp1", "真题模拟试卷解锁", RewardListenerWrapper(adManager, listener))
+            HHADSDK.loadReward(context, "sp1", "真题模拟试卷解锁", AdLoadCallback(adManager, listener))
         }
 
         class RewardAdLoadListener(

@@ -1,7 +1,7 @@
 package app.content
 
 import android.content.Context
-import common.utils.AppUtils
+import app.utils.AppUtils
 
 class SpeechErrorToastRunnable(private val context: Context) : Runnable {
     /**

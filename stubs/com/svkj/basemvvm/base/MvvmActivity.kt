@@ -9,7 +9,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-abstract class MvvmActivity<VB, VM : BaseViewModel> : BaseActivity() {
+abstract class MvvmActivity<VB : Any, VM : BaseViewModel> : BaseActivity() {
     lateinit var binding: VB
     lateinit var viewModel: VM
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-abstract class MvvmFragment<VB, VM : BaseViewModel> : Fragment() {
+abstract class MvvmFragment<VB : Any, VM : BaseViewModel> : Fragment() {
     lateinit var binding: VB
     lateinit var viewModel: VM
 

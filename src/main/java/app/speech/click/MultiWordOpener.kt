@@ -14,11 +14,11 @@ internal class MultiWordOpener(private val view: View) : () -> Unit {
             view.context,
             mutableListOf(
                 TestFragmentData(
-                    headerTitle = "多音词学习",
+                    pageTitle = "多音词学习",
                     subTitle = "读多音词",
-                    currentStep = 1,
-                    currentIndex = Random.nextInt(ReadingData.vocabulary[1]!!.size),
-                    columnCount = 4,
+                    type = 1,
+                    dataType = Random.nextInt(ReadingData.vocabulary[1]!!.size),
+                    lineNum = 4,
                 )
             ),
             ""

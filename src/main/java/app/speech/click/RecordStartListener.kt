@@ -7,7 +7,7 @@ import android.view.View
 import app.content.AudioRecordHolder
 import app.content.SpeechCallbacks
 import app.content.SpeechInput
-import app.util.AppUtils
+import app.utils.AppUtils
 import com.iflytek.sparkchain.core.asr.ASR
 import com.taltavan.mfpthpk.widget.RecordBtnView
 import java.io.IOException
@@ -32,9 +32,9 @@ class RecordStartListener(
             }
             if (matchingWord.isNotEmpty()) {
                 // 有待匹配的文字时用语音听写识别
-                SpeechInput.callback = {}
+                SpeechInput.resultCallback = {}
                 // Clear the last session's text so new results do not mix with old ones.
-                SpeechInput.resultText = ""
+                SpeechInput.recognizedText = ""
                 var asr = SpeechInput.asr
                 // The ASR engine is built and configured only once, then reused from SpeechInput
                 // on later clicks.
@@ -47,13 +47,13 @@ class RecordStartListener(
                 }
                 SpeechInput.asr = asr
                 // The pre-increment gives each start a new session id.
-                val ret = asr.startListener(++SpeechInput.sessionId)
-                // A nonzero return means the start failed, and isListening is left unchanged.
+                val ret = asr.startListener(++SpeechInput.state)
+                // A nonzero return means the start failed, and listening is left unchanged.
                 if (ret != 0) {
                     AppUtils.showToast(context, "语音转文字失败")
                     val message = "语音转文字失败:$ret"
                 } else {
-                    SpeechInput.isListening = true
+                    SpeechInput.listening = true
                 }
             } else {
                 // With no word to match, raw 16-bit PCM is recorded at 8000 Hz instead of using

@@ -13,10 +13,10 @@ internal class ShortReadingOpener(private val view: View) : () -> Unit {
             view.context,
             mutableListOf(
                 TestFragmentData(
-                    headerTitle = "短文朗读文案",
+                    pageTitle = "短文朗读文案",
                     subTitle = "",
-                    currentStep = 2,
-                    currentIndex = Random.nextInt(ReadingData.articles.size),
+                    type = 2,
+                    dataType = Random.nextInt(ReadingData.articles.size),
                 )
             ),
             ""

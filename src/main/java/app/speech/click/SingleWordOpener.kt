@@ -14,11 +14,11 @@ internal class SingleWordOpener(private val view: View) : () -> Unit {
             view.context,
             mutableListOf(
                 TestFragmentData(
-                    headerTitle = "单音词学习",
+                    pageTitle = "单音词学习",
                     subTitle = "读单音词",
-                    currentStep = 0,
-                    currentIndex = Random.nextInt(ReadingData.vocabulary[0]!!.size),
-                    columnCount = 7,
+                    type = 0,
+                    dataType = Random.nextInt(ReadingData.vocabulary[0]!!.size),
+                    lineNum = 7,
                 )
             ),
             ""

@@ -16,10 +16,10 @@ internal class TopicSpeechOpener(private val view: View) : () -> Unit {
             view.context,
             mutableListOf(
                 TestFragmentData(
-                    headerTitle = "命题说话题目与答案示例",
+                    pageTitle = "命题说话题目与答案示例",
                     subTitle = "",
-                    currentStep = 3,
-                    topic = essay,
+                    type = 3,
+                    compositionType = essay,
                 )
             ),
             ""

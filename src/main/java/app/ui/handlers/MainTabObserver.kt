@@ -36,19 +36,19 @@ class MainTabObserver(private val activity: MainActivity): Observer<Int> {
                 // 如果已经有Fragment，则隐藏当前Fragment，显示将要显示的Fragment
                 if (!it.isAdded) {
                     // 如果Fragment没有被添加则先添加
-                    activity.mFragmentManager!!.beginTransaction()?.hide(activity.currentFragment!!) // 隐藏当前Fragment
+                    activity.fragmentManager!!.beginTransaction()?.hide(activity.currentFragment!!) // 隐藏当前Fragment
                         ?.add(com.hhjz.adlib.R.id.frameLayout, it, it.javaClass.simpleName) // 添加新Fragment
                         ?.commitAllowingStateLoss()
                 } else {
                     // 如果Fragment已经被添加则直接显示
-                    activity.mFragmentManager!!.beginTransaction()?.hide(activity.currentFragment!!) // 隐藏当前Fragment
+                    activity.fragmentManager!!.beginTransaction()?.hide(activity.currentFragment!!) // 隐藏当前Fragment
                         ?.show(it) // 显示新Fragment
                         ?.commitAllowingStateLoss()
                 }
                 activity.currentFragment = it
             } else if(activity.currentFragment==null) {
                 // 如果没有当前Fragment，则直接添加Fragment
-                activity.mFragmentManager!!.beginTransaction()
+                activity.fragmentManager!!.beginTransaction()
                     ?.add(com.hhjz.adlib.R.id.frameLayout, it, it.javaClass.simpleName)
                     ?.commit()
                 activity.currentFragment = it

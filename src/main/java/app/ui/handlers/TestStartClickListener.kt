@@ -18,7 +18,7 @@ import tools.dialog.PermissionGuideView
 import tools.dialog.PermissionRequestDialog
 import tools.permission.PermissionDeniedCallback
 import tools.permission.PermissionState
-import tools.util.AppUtils
+import app.utils.AppUtils
 
 /**
  * Without network only a toast is shown; otherwise three interstitials run, then the microphone

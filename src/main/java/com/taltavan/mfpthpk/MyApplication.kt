@@ -12,7 +12,7 @@ import com.taltavan.mfpthpk.bean.ResultItem
 import com.taltavan.mfpthpk.ui.HomeSplashActivity
 import com.taltavan.mfpthpk.ui.MainActivity
 import lib.common.utils.sp.SpUtils
-import network.NetworkUtils
+import net.NetworkUtils
 
 /**
  * Startup application. It supplies configuration to BaseAdApp and restores lists saved in SpUtils.
@@ -55,16 +55,16 @@ open class MyApplication : BaseAdApp() {
         NetworkUtils.application = this
 
         // "RecordDataList" holds a JSON array of ResultItem. An empty string means nothing was
-        // saved, and ReadingData.resultItems is left untouched.
+        // saved, and ReadingData.results is left untouched.
         val dataList = SpUtils.get(getInstance(), "RecordDataList", "") as String
         if (dataList.isNotEmpty()) {
-            ReadingData.resultItems = Gson().fromJson(dataList, object : TypeToken<List<ResultItem>>() {}.type)
+            ReadingData.results = Gson().fromJson(dataList, object : TypeToken<List<ResultItem>>() {}.type)
         }
         val unlockList = SpUtils.get(getInstance(), "TestUnlock", "") as String
         if (unlockList.isNotEmpty()) {
             // "TestUnlock" is parsed as a mutable string list. When it is empty,
-            // UnlockStore.unlockedItems is left as it is.
-            UnlockStore.unlockedItems = Gson().fromJson(unlockList, object : TypeToken<MutableList<String>>() {}.type)
+            // UnlockStore.unlockList is left as it is.
+            UnlockStore.unlockList = Gson().fromJson(unlockList, object : TypeToken<MutableList<String>>() {}.type)
         }
     }
 

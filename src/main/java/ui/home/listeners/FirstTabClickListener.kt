@@ -13,7 +13,7 @@ class FirstTabClickListener(private val homeFragment: HomeFragment) : View.OnCli
             val mainActivity = homeFragment.requireActivity() as MainActivity
             // Runs only after the login check; the tab changes through the shared view model
             // value.
-            mainActivity.getViewModel().currentTab.setValue(1)
+            mainActivity.viewModel.selectedTab.setValue(1)
         }
     }
 }

@@ -6,7 +6,6 @@ import com.taltavan.mfpthpk.ui.MainActivity
 import com.taltavan.mfpthpk.ui.TestFragmentActivity
 import com.taltavan.mfpthpk.ui.home.HomeFragment
 import app.content.ReadingData
-import i0.p.e_2
 import kotlin.random.Random
 
 /**
@@ -22,10 +21,10 @@ class MultiWordTestClickListener(private val homeFragment: HomeFragment) : View.
                 TestFragmentData(
                     "多音词学习", "读多音词",
                     1, Random.nextInt(ReadingData.vocabulary[1]!!.size),
-                    spanCount = 4
+                    lineNum = 4
                 )
             )
-            TestFragmentActivity.start(v.context, e_2.s(*array), "")
+            TestFragmentActivity.start(v.context, mutableListOf(*array), "")
         }
 
     }

@@ -6,19 +6,18 @@ import com.taltavan.mfpthpk.ui.MainActivity
 import com.taltavan.mfpthpk.ui.TestFragmentActivity
 import com.taltavan.mfpthpk.ui.home.HomeFragment
 import app.content.ReadingData
-import i0.p.e_2
 import kotlin.random.Random
 
 class PropositionTestClickListener(private val homeFragment: HomeFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         (homeFragment.requireActivity() as MainActivity).checkLoginThen {
             val essays = ReadingData.essays
-            val keys = e_2.A(essays.keys)
+            val keys = essays.keys.toList()
             // The essay key itself is passed as data, not an index; type 3 carries no start index,
             // and an empty essays map throws here.
             val key = keys[Random.nextInt(essays.keys.size)] as String
-            val array = arrayOf(TestFragmentData("命题说话题目与答案示例", "", 3, data = key))
-            TestFragmentActivity.start(v.context, e_2.s(*array), "")
+            val array = arrayOf(TestFragmentData("命题说话题目与答案示例", "", 3, compositionType = key))
+            TestFragmentActivity.start(v.context, mutableListOf(*array), "")
         }
 
     }

@@ -6,7 +6,6 @@ import com.taltavan.mfpthpk.ui.MainActivity
 import com.taltavan.mfpthpk.ui.TestFragmentActivity
 import com.taltavan.mfpthpk.ui.home.HomeFragment
 import app.content.ReadingData
-import i0.p.e_2
 import kotlin.random.Random
 
 class SentenceReadClickListener(private val homeFragment: HomeFragment) : View.OnClickListener {
@@ -20,7 +19,7 @@ class SentenceReadClickListener(private val homeFragment: HomeFragment) : View.O
                     2, Random.nextInt(ReadingData.articles.size)
                 )
             )
-            TestFragmentActivity.start(v.context, e_2.s(*array), "")
+            TestFragmentActivity.start(v.context, mutableListOf(*array), "")
         }
     }
 }

@@ -6,7 +6,6 @@ import com.taltavan.mfpthpk.ui.MainActivity
 import com.taltavan.mfpthpk.ui.TestFragmentActivity
 import com.taltavan.mfpthpk.ui.home.HomeFragment
 import app.content.ReadingData
-import i0.p.e_2
 import kotlin.random.Random
 
 class SingleWordTestClickListener(private val homeFragment: HomeFragment) : View.OnClickListener {
@@ -18,10 +17,10 @@ class SingleWordTestClickListener(private val homeFragment: HomeFragment) : View
                 TestFragmentData(
                     "单音词学习", "读单音词",
                     0, Random.nextInt(ReadingData.vocabulary[0]!!.size),
-                    spanCount = 7
+                    lineNum = 7
                 )
             )
-            TestFragmentActivity.start(v.context, e_2.s(*array), "")
+            TestFragmentActivity.start(v.context, mutableListOf(*array), "")
         }
 
     }

@@ -4,7 +4,6 @@ import android.view.View
 import com.taltavan.mfpthpk.databinding.FragmentTestSentenceBinding
 import com.taltavan.mfpthpk.ui.fragment.SentenceTest
 import app.content.ReadingData
-import i0.p.e_2
 import kotlin.random.Random
 
 /**
@@ -32,7 +31,7 @@ class SentenceShuffleClickListener(private val sentenceTest: SentenceTest) : Vie
             else -> {
                 // 命题说话模式
                 val essays = ReadingData.essays
-                val values = e_2.A(essays.values)
+                val values = essays.values.toList()
                 // nextInt throws if essays is empty.
                 val randomEssay = values[Random.nextInt(essays.values.size)]
                 (sentenceTest.binding as FragmentTestSentenceBinding).l.text = randomEssay

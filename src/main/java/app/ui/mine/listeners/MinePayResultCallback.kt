@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.hhjz.adlib.HHADSDK
 import com.taltavan.mfpthpk.ui.mine.MineFragment
-import app.ui.vip.listeners.VipPurchaseDialog
+import app.ui.vip.listeners.VipLauncher
 
 /**
  * 页面返回结果的回调监听器。
@@ -21,7 +21,7 @@ class MinePayResultCallback(
             if (!HHADSDK.getUserInfo(fragment.requireContext()).isVisitor
                 && !HHADSDK.getUserInfo(fragment.requireActivity()).isVip(fragment.requireActivity())
             ) {
-                VipPurchaseDialog(fragment.requireActivity()).startVipActivity(false, null, null, null)
+                VipLauncher(fragment.requireActivity()).startVipActivity(false, null, null, null)
             }
         }
         // Cleared on every return, so a later result cannot reopen the purchase dialog.

@@ -15,9 +15,9 @@ import app.content.LoginStateUtil
 class SettingClickListener(private val fragment: MineFragment) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        // Clicks do nothing until a login exists; visitors are then sent to login instead of
-        // settings.
-        if (!LoginStateUtil.isLoggedIn()) return
+        // Clicks do nothing while the login feature is off; visitors are then sent to login
+        // instead of settings.
+        if (!LoginStateUtil.isLoginEnabled()) return
         if (HHADSDK.getUserInfo(fragment.requireContext()).isVisitor) {
             fragment.login(false)
         } else {

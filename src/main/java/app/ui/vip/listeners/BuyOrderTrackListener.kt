@@ -10,13 +10,13 @@ import app.utils.AppUtils
 
 /**
  * 创建购买订单结果的监听器。
- * 处理：成功时按支付方式发起微信支付请求（0）或在后台线程执行 AliPayRunnable（1），失败时提示错误。
- * 依赖于 HHADSDK 微信 API 与 AliPayRunnable。
+ * 处理：成功时按支付方式发起微信支付请求（0）或在后台线程执行 AlipayPayRunnable（1），失败时提示错误。
+ * 依赖于 HHADSDK 微信 API 与 AlipayPayRunnable。
  */
 class BuyOrderTrackListener(
     private val payType: Int,
     private val activity: VipActivity,
-) : OnTrackListener {
+) : OnTrackListener<Any?> {
 
     override fun onSuccess(obj: Any?) {
         // A null order is ignored with no message.
@@ -38,8 +38,8 @@ class BuyOrderTrackListener(
                     HHADSDK.getWxApi(activity).sendReq(request)
                 }
 
-                // AliPayRunnable gets this order and runs on a new thread, not the main thread.
-                1 -> Thread(AliPayRunnable(activity, this)).start()
+                // AlipayPayRunnable gets this order and runs on a new thread, not the main thread.
+                1 -> Thread(AlipayPayRunnable(activity, this)).start()
                 else -> {}
             }
         }

@@ -1,7 +1,7 @@
 package app.ui.vip.listeners
 
 import com.taltavan.mfpthpk.ui.vip.VipActivity
-import common.utils.AppUtils
+import app.utils.AppUtils
 
 /**
  * A Runnable so callers can post this toast to a handler.

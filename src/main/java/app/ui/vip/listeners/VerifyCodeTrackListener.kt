@@ -16,7 +16,7 @@ import app.utils.AppUtils
  */
 class VerifyCodeTrackListener(
     private val activity: LoginActivity
-) : OnTrackListener {
+) : OnTrackListener<Any?> {
 
     /**
      * 回调：登录成功

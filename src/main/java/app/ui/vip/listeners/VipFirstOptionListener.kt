@@ -6,6 +6,6 @@ import com.taltavan.mfpthpk.ui.vip.VipActivity
 class VipFirstOptionListener(private val vipActivity: VipActivity) : View.OnClickListener {
     override fun onClick(view: View) {
         // Index 1 is the value VipSelectionObserver maps to secondTab.
-        vipActivity.vipViewModel.selectIndex(1)
+        vipActivity.viewModel.setPayType(1)
     }
 }

@@ -14,7 +14,7 @@ import app.utils.AppUtils
  */
 class VipMemberListListener(
     private val activity: VipActivity,
-) : OnTrackListener {
+) : OnTrackListener<Any?> {
 
     override fun onSuccess(obj: Any?) {
         // A payload that is not a list fails this cast.
@@ -36,9 +36,9 @@ class VipMemberListListener(
         // The adapter must exist before this callback runs.
         activity.packageAdapter!!.selectedIndex = recommendIndex
         activity.packageAdapter?.let {
-            it.memberList = memberBeans
-            // -1 resets checkedIndex for the new list.
-            it.checkedIndex = -1
+            it.l = memberBeans
+            // -1 resets the checked index f for the new list.
+            it.f = -1
             it.notifyDataSetChanged()
         }
         // Prices are refreshed only after the adapter holds the new list.

@@ -19,7 +19,7 @@ class VipScrollTimer(
      * Each 2000 ms tick scrolls 232 dp right, e.g. 696 px at 3x density.
      */
     override fun onTick(millisUntilFinished: Long) {
-        (activity.binding as ActivityVipBinding).packageList.scrollBy(AppUtils.dpToPx(activity, 232f), 0)
+        (activity.binding as ActivityVipBinding).packageList.scrollBy(AppUtils.dp2px(activity, 232f), 0)
     }
 
     override fun onFinish() {

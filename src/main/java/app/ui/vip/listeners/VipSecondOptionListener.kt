@@ -6,6 +6,6 @@ import com.taltavan.mfpthpk.ui.vip.VipActivity
 class VipSecondOptionListener(private val vipActivity: VipActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Index 0 is the value VipSelectionObserver maps to firstTab.
-        vipActivity.vipViewModel.selectIndex(0)
+        vipActivity.viewModel.setPayType(0)
     }
 }

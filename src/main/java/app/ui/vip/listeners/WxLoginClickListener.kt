@@ -1,5 +1,6 @@
 package app.ui.vip.listeners
 
+import android.app.Activity
 import android.view.View
 import com.hhjz.adlib.HHADSDK
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -12,11 +13,12 @@ import app.utils.AppUtils
  * 依赖于 LoginActivity 的协议状态与 HHADSDK 微信 API。
  */
 class WxLoginClickListener(
-    private val activity: LoginActivity,
+    private val activity: Activity,
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        if (activity.agreed) {
+        // LoginAccountActivity has no agreement box; only LoginActivity's is checked.
+        if ((activity as? LoginActivity)?.agreed != false) {
             val timestamp = System.currentTimeMillis()
             val req = SendAuth.Req()
             // snsapi_userinfo asks WeChat for profile access, not only the user's openid.

@@ -15,7 +15,7 @@ import app.utils.AppUtils
  * 3. 登录失败时显示错误提示
  * 4. 配合 LoginFinishListener 完成登录流程
  */
-class WxLoginTrackListener(private val activity: LoginActivity) : OnTrackListener {
+class WxLoginTrackListener(private val activity: LoginActivity) : OnTrackListener<Any?> {
 
     /**
      * 回调：微信登录成功

@@ -1,12 +1,12 @@
 package com.taltavan.mfpthpk.bean
 
-import m.l.a.a.a.l.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 class ResultItem(
     var name: String,
     var time: String,
     var grades: Int
-) : a_2 {
+) : MultiItemEntity {
     /**
      * Always returns 0, so every ResultItem reports the same item type.
      */

@@ -1,11 +1,11 @@
 package com.taltavan.mfpthpk.bean
 
-import m.l.a.a.a.l.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 class WordItem(
     var word: String,
     var pinyin: String
-) :a_2 {
+) :MultiItemEntity {
     /**
      * Always returns 0, the same item type that ResultItem reports.
      */

@@ -23,24 +23,24 @@ import app.content.LoginStateUtil
 import app.ui.handlers.LoginRedirectListener
 import app.ui.handlers.MainTabObserver
 import app.ui.vip.listeners.VipLauncher
-import tools.utils.AppUtils
+import app.utils.AppUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class MainActivity : MvvmActivity<ActivityMainBinding, MainViewModel>(), AppStartPrivacyBuilder.AgreeListener {
 
-    private lateinit var fragmentManager: FragmentManager
-    private var currentFragment: Fragment? = null
+    internal lateinit var fragmentManager: FragmentManager
+    var currentFragment: Fragment? = null
 
-    private var homeFragment: HomeFragment? = null
-    private var testFragment: TestFragment? = null
-    private var resultFragment: ResultFragment? = null
-    private var guideFragment: GuideFragment? = null
-    private var mineFragment: MineFragment? = null
+    var homeFragment: HomeFragment? = null
+    var testFragment: TestFragment? = null
+    var resultFragment: ResultFragment? = null
+    var guideFragment: GuideFragment? = null
+    var mineFragment: MineFragment? = null
 
     private var lastBackPressTime: Long = 0
-    private var firstLaunch = true
+    var firstLaunch = true
 
 
 
@@ -61,14 +61,14 @@ class MainActivity : MvvmActivity<ActivityMainBinding, MainViewModel>(), AppStar
         return R.layout.activity_main
     }
 
-    override fun initViewModel(): MainViewModel {
+    override fun createViewModel(): MainViewModel {
         return provideViewModel(MainViewModel::class.java)
     }
 
     override fun initData() {}
 
     override fun initListener() {
-        mViewModel.selectedTab.observe(this, MainTabObserver(this))
+        viewModel.selectedTab.observe(this, MainTabObserver(this))
 
     }
 
@@ -93,7 +93,7 @@ class MainActivity : MvvmActivity<ActivityMainBinding, MainViewModel>(), AppStar
         return false
     }
 
-    override fun getBarColor(): Int {
+    override fun getPageType(): Int {
         return 3
     }
 
@@ -109,7 +109,7 @@ class MainActivity : MvvmActivity<ActivityMainBinding, MainViewModel>(), AppStar
     fun onEventMainThread(eb_clickEvent: EB_ClickEvent) {
         if (eb_clickEvent.clickEvent && eb_clickEvent.clickFromAdd) {
             // Runs only when both flags on the event are true.
-            f()
+            loadAd()
         }
 
     }

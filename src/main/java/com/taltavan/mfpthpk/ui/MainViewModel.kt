@@ -23,7 +23,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     val homeCommand = Command<Any>(SetHomeTabCall(this))
     val testCommand = Command<Any>(SetTestTabCall(this))
     val resultCommand = Command<Any>(SetResultTabCall(this))
-    val mineCommand = Command<Any>(SetGuideTabCall(this))
-    val guideCommand = Command<Any>(SetMineTabCall(this))
+    val mineCommand = Command<Any>(SetMineTabCall(this))
+    val guideCommand = Command<Any>(SetGuideTabCall(this))
 
 }

@@ -13,12 +13,12 @@ import com.taltavan.mfpthpk.databinding.ActivityTestBeforeBinding
 import app.content.FeedAdManager
 import app.ui.handlers.TestStartClickListener
 import tools.permission.PermissionState
-import tools.utils.AppUtils
+import app.utils.AppUtils
 
 class TestBeforeActivity : MvvmActivity<ActivityTestBeforeBinding, BaseViewModel>() {
 
 
-    private var testName = ""
+    var testName = ""
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -28,11 +28,11 @@ class TestBeforeActivity : MvvmActivity<ActivityTestBeforeBinding, BaseViewModel
         return R.layout.activity_test_before
     }
 
-    override fun initViewModel(): BaseViewModel {
+    override fun createViewModel(): BaseViewModel {
         return provideViewModel(BaseViewModel::class.java)
     }
 
-    override fun getBarColor(): Int {
+    override fun getPageType(): Int {
         return 1
     }
 
@@ -42,7 +42,7 @@ class TestBeforeActivity : MvvmActivity<ActivityTestBeforeBinding, BaseViewModel
         if (testName.isEmpty()) {
             finish()
         }
-        mBinding.titleText.setOnClickListener( TestStartClickListener(this))
+        binding.titleText.setOnClickListener( TestStartClickListener(this))
     }
 
     override fun initData() {

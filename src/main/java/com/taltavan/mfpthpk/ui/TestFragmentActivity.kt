@@ -28,10 +28,10 @@ class TestFragmentActivity : MvvmActivity<ActivityLoadFragmentsBinding, BaseView
         }
     }
 
-    private var dataList: ArrayList<TestFragmentData>? = null
-    private var testId: String = ""
+    var dataList: ArrayList<TestFragmentData>? = null
+    var testId: String = ""
 
-    private val fragments = mutableListOf<Fragment>()
+    val fragments = mutableListOf<Fragment>()
 
     inner class FragmentAdapter : FragmentPagerAdapter(supportFragmentManager) {
         override fun getCount(): Int = fragments.size

@@ -7,7 +7,7 @@ import com.taltavan.mfpthpk.MyApplication
 import com.taltavan.mfpthpk.R
 import com.taltavan.mfpthpk.bean.ResultItem
 import com.taltavan.mfpthpk.databinding.ActivityTestResultBinding
-import lib.base.app.utils.SpHelper
+import lib.common.utils.sp.SpUtils
 import app.content.ReadingData
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -45,7 +45,7 @@ class TestResultActivity : MvvmActivity<ActivityTestResultBinding, BaseViewModel
         // Listeners receive the whole list after the add, then the full list is saved as JSON
         // under "RecordDataList".
         ReadingData.listeners.forEach { it.invoke(ReadingData.results) }
-        SpHelper.putString(MyApplication.getmInstance(), "RecordDataList", Gson().toJson(ReadingData.results))
+        SpUtils.putString(MyApplication.getInstance(), "RecordDataList", Gson().toJson(ReadingData.results))
 
         binding.resultItemView.bindResult(testName, currentTime, averageGrade)
 

@@ -14,7 +14,7 @@ import app.speech.click.RecordToggleListener
 import app.content.AudioRecordHolder
 import app.content.SpeechInput
 import common.ext.lang.random.rand
-import common.support.base.util.AppUtils
+import app.utils.AppUtils
 
 import kotlin.random.Random
 
@@ -47,10 +47,10 @@ class RecordBtnView : LinearLayout {
     var toNext: (Int) -> Unit = {}
 
     var matchingWord: List<String> = emptyList()
-    private var textRecording: TextView? = null
-    private var btnRecord: TextView? = null
+    var textRecording: TextView? = null
+    var btnRecord: TextView? = null
     var btnNext: TextView? = null
-    private var textResult: TextView? = null
+    var textResult: TextView? = null
     /**
      * Cancels the countdown, releases the shared recorder, then scores the speech result and hands
      * the score to toNext one second later.
@@ -67,8 +67,8 @@ class RecordBtnView : LinearLayout {
         // A failure while stopping or releasing is only logged, so the result is still delivered
         // and scored.
         try {
-            AudioRecordHolder.audioRecord?.stop()
-            AudioRecordHolder.audioRecord?.release()
+            AudioRecordHolder.recorder?.stop()
+            AudioRecordHolder.recorder?.release()
         } catch (e: Throwable) {
             AppUtils.w(e)
         }

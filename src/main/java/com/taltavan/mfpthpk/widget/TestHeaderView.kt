@@ -27,9 +27,9 @@ class TestHeaderView @JvmOverloads constructor(context: Context, attrs: Attribut
         findViewById<View>(R.id.topicSpeechLayout).setOnClickListener(TopicSpeechClickListener)
 
         findViewById<FrameLayout>(R.id.feed_container).let {
-            // Visibility is only set when logged in; otherwise the container keeps its layout
-            // visibility.
-            if (LoginStateUtil.isLogin()) {
+            // Visibility is only set with the login feature on; otherwise the container keeps its
+            // layout visibility.
+            if (LoginStateUtil.isLoginEnabled()) {
                 // Shown only when the feed-ad switch is on and the user is not VIP.
                 if (HHADSDK.getFeedAdSwitch(it.context) && !HHADSDK.getUserInfo(it.context).isVip(it.context)) {
                     it.visibility = View.VISIBLE
@@ -37,7 +37,7 @@ class TestHeaderView @JvmOverloads constructor(context: Context, attrs: Attribut
                     it.visibility = View.GONE
                 }
             }
-            // The load call runs whether or not the user is logged in or the container is visible.
+            // The load call runs whether or not the login feature is on or the container is visible.
             FeedAdManager.getInstance().load3(it.context, it, 3, "模拟练习信息流", null)
         }
     }

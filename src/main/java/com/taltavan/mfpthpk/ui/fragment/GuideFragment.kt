@@ -22,8 +22,8 @@ class GuideFragment : MvvmFragment<FragmentGuideBinding, BaseViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        // When logged out, the frame keeps whatever visibility it already had.
-        if (!LoginStateUtil.isLoggedIn()) return
+        // With the login feature off, the frame keeps whatever visibility it already had.
+        if (!LoginStateUtil.isLoginEnabled()) return
         // Checked on every resume, so a change in VIP status or the ad switch shows when the user
         // returns.
         if (HHADSDK.getFeedAdSwitch(requireContext()) && !HHADSDK.getUserInfo(requireContext()).isVip(requireContext())) {

@@ -37,12 +37,12 @@ class ResultFragment : MvvmFragment<FragmentRecordBinding, BaseViewModel>() {
         binding.recyclerView.adapter = recordAdapter
 
         // 设置数据源
-        recordAdapter?.q(ReadingData.results)
+        recordAdapter?.setList(ReadingData.results)
 
 
         // 当数据变化时更新UI
         ReadingData.listeners.add { newList ->
-            recordAdapter?.q(newList)
+            recordAdapter?.setList(newList)
             // Stats read ReadingData.results, not newList, so the count and average always reflect
             // the shared list.
             updateStats()
@@ -72,7 +72,7 @@ class ResultFragment : MvvmFragment<FragmentRecordBinding, BaseViewModel>() {
 
     inner class RecordAdapter() : AdMultiItemQuickAdapter<ResultItem, BaseViewHolder>(R.layout.item_test_result, 0, 1, {
             layout ->
-        if (LoginStateUtil.isLoggedIn()){
+        if (LoginStateUtil.isLoginEnabled()){
             if (HHADSDK.getFeedAdSwitch(requireContext())&&!HHADSDK.getUserInfo(requireContext()).isVip(requireContext())){
                 layout.visibility = View.VISIBLE
             } else{

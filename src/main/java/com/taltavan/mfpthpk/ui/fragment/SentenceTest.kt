@@ -14,23 +14,23 @@ import app.content.ReadingData
 import app.ui.handlers.GradeAdvanceRunnable
 import ui.test.listeners.SentencePlayClickListener
 import ui.test.listeners.SentenceShuffleClickListener
-import app.common.core.util.AppUtils
+import app.utils.AppUtils
 import kotlin.random.Random
 
 @SuppressLint("SetTextI18n")
 class SentenceTest: MvvmFragment<FragmentTestSentenceBinding, BaseViewModel>() {
-    override fun a() = R.layout.fragment_test_sentence
-    override fun k(): BaseViewModel =
-        l(BaseViewModel::class.java)
-    override fun j() = 1
+    override fun getLayoutId() = R.layout.fragment_test_sentence
+    override fun createViewModel(): BaseViewModel =
+        provideViewModel(BaseViewModel::class.java)
+    override fun getPageType() = 1
 
     var data: TestFragmentData? = null
     var dataType: Int = zeroValue
-    override fun f() {
+    override fun loadAd() {
     }
 
-    override fun h(view: View) {
-        val b: FragmentTestSentenceBinding = r as FragmentTestSentenceBinding
+    override fun initView(view: View) {
+        val b: FragmentTestSentenceBinding = binding as FragmentTestSentenceBinding
         // Without the "data" argument the hosting activity is closed and none of the views below
         // are set up.
         data = arguments?.getParcelable("data")
@@ -80,7 +80,7 @@ class SentenceTest: MvvmFragment<FragmentTestSentenceBinding, BaseViewModel>() {
             // that view's message queue.
             b.f.toNext = { score ->
                 val activity = requireActivity() as TestFragmentActivity
-                (activity.A as ActivityLoadFragmentsBinding).b.post(GradeAdvanceRunnable(activity, score))
+                activity.binding.fragmentContainer.post(GradeAdvanceRunnable(activity, score))
             }
             b.d.visibility = if (data!!.isTest && data!!.type == 3) View.VISIBLE else View.GONE
             // The two choices are filled in only when b.d was made visible just above, which means
@@ -116,7 +116,7 @@ class SentenceTest: MvvmFragment<FragmentTestSentenceBinding, BaseViewModel>() {
             } catch (e: Exception) {
             }
         }
-        (r as FragmentTestSentenceBinding).b.isSelected = false
+        (binding as FragmentTestSentenceBinding).b.isSelected = false
     }
     companion object {
         const val zeroValue = 0

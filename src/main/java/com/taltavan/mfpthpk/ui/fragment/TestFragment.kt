@@ -11,17 +11,17 @@ import com.svkj.basemvvm.base.MvvmFragment
 import com.taltavan.mfpthpk.R
 import com.taltavan.mfpthpk.databinding.FragmentTestBinding
 import com.taltavan.mfpthpk.widget.TestHeaderView
-import app.main.core.data.LevelSource
+import app.content.PracticeTestManager
 import app.content.ReadingData
 import app.content.UnlockStore
 import ui.test.listeners.StringItemClickListener
 
 class TestFragment : MvvmFragment<FragmentTestBinding, BaseViewModel>() {
-    override fun a() = R.layout.fragment_test
-    override fun f() {
+    override fun getLayoutId() = R.layout.fragment_test
+    override fun loadAd() {
     }
-    override fun h(view: View) {
-        val b: FragmentTestBinding = r as FragmentTestBinding
+    override fun initView(view: View) {
+        val b: FragmentTestBinding = binding as FragmentTestBinding
         val rvA = b.a
         val ctx = requireActivity()
         rvA.layoutManager = LinearLayoutManager(ctx)
@@ -35,10 +35,10 @@ class TestFragment : MvvmFragment<FragmentTestBinding, BaseViewModel>() {
                 )
             })
             rvA.adapter = it
-            it.q(LevelSource.testNames)
+            it.setList(PracticeTestManager.testNames)
         }
         // Any change in ReadingData redraws every row through the adapter field.
-        ReadingData.changeListeners.add {
+        ReadingData.listeners.add {
             adapter?.notifyDataSetChanged()
         }
         // Assigning this replaces any earlier unlock handler.
@@ -46,9 +46,9 @@ class TestFragment : MvvmFragment<FragmentTestBinding, BaseViewModel>() {
             adapter?.notifyDataSetChanged()
         }
     }
-    override fun k(): BaseViewModel
-            = l(BaseViewModel::class.java)
-    override fun j() = 1
+    override fun createViewModel(): BaseViewModel
+            = provideViewModel(BaseViewModel::class.java)
+    override fun getPageType() = 1
 
     inner class TestAdapter: BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_test) {
         override fun convert(
@@ -56,8 +56,8 @@ class TestFragment : MvvmFragment<FragmentTestBinding, BaseViewModel>() {
             item: String
         ) {
             holder.getView<TextView>(R.id.tv_name).text = item
-            // The overlay is shown for each test name that is not in unlockedTests.
-            holder.getView<View>(R.id.view_hide).visibility = if(item !in UnlockStore.unlockedTests) View.VISIBLE else View.GONE
+            // The overlay is shown for each test name that is not in unlockList.
+            holder.getView<View>(R.id.view_hide).visibility = if(item !in UnlockStore.unlockList) View.VISIBLE else View.GONE
             // Results are matched to this row only by name.
             val l = ReadingData.results.filter { r ->
                 r.name == item

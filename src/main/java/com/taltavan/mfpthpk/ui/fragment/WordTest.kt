@@ -19,7 +19,6 @@ import com.taltavan.mfpthpk.bean.TestFragmentData
 import com.taltavan.mfpthpk.bean.WordItem
 import com.taltavan.mfpthpk.databinding.FragmentTestWordBinding
 import com.taltavan.mfpthpk.ui.TestFragmentActivity
-import i0.p.e_2
 
 class WordTest : MvvmFragment<FragmentTestWordBinding, BaseViewModel>() {
     companion object {
@@ -38,7 +37,7 @@ class WordTest : MvvmFragment<FragmentTestWordBinding, BaseViewModel>() {
                 requireActivity().finish()
                 return
             }
-        mViewDataBinding.apply {
+        binding.apply {
             subTitle.text = fragmentData!!.subTitle
             recyclerView.layoutManager =
                 GridLayoutManager(requireActivity(), fragmentData!!.lineNum)
@@ -54,7 +53,7 @@ class WordTest : MvvmFragment<FragmentTestWordBinding, BaseViewModel>() {
             // Both vocabulary lookups use `!!`, so `type` and `dataType` must exist in
             // ReadingData.vocabulary or this throws. The matcher gets the full word list, not the
             // slice shown in the grid.
-            llRecord.setMatchingWord(
+            llRecord.matchingWord = (
                 ReadingData.vocabulary[fragmentData!!.type]!![fragmentData!!.dataType]!!.map { it.word }
             )
             // Type 0 gets a 40 000 ms countdown. Every other type gets 50 000 ms.
@@ -88,25 +87,25 @@ class WordTest : MvvmFragment<FragmentTestWordBinding, BaseViewModel>() {
         // This depends on initView having set fragmentData. Test mode hides the ad instead of
         // loading one.
         if (fragmentData!!.isTest) {
-            mViewDataBinding.adView.visibility = View.GONE
+            binding.adView.visibility = View.GONE
         } else {
-            mViewDataBinding.adView.apply {
+            binding.adView.apply {
                 FeedAdManager.getInstance().loadFeedAd(context, this, 6, "练习信息流", null)
             }
         }
     }
 
     /**
-     * The count passed to e_2.v is lineNum × 2 in test mode and lineNum × 5 otherwise; for
+     * The count passed to take is lineNum × 2 in test mode and lineNum × 5 otherwise; for
      * example, lineNum 4 gives 8 or 20. A null entry at dataIndex skips `run`, and null is passed
-     * to q.
+     * to setList.
      */
     fun loadWords(type: Int, dataIndex: Int) {
-        wordAdapter?.q(
+        wordAdapter?.setList(
             ReadingData.vocabulary[type]!![dataIndex]
                 ?.run {
                     val p = if (fragmentData != null && fragmentData!!.isTest) 2 else 5
-                    e_2.v(this, fragmentData!!.lineNum * p)
+                    this.take(fragmentData!!.lineNum * p)
                 }
         )
     }
@@ -133,9 +132,9 @@ class WordTest : MvvmFragment<FragmentTestWordBinding, BaseViewModel>() {
         if (HHADSDK.getFeedAdSwitch(requireContext()) && !HHADSDK.getUserInfo(requireContext())
                 .isVip(requireContext())
         ) {
-            mViewDataBinding.adView.visibility = View.VISIBLE
+            binding.adView.visibility = View.VISIBLE
         } else {
-            mViewDataBinding.adView.visibility = View.GONE
+            binding.adView.visibility = View.GONE
         }
     }
 

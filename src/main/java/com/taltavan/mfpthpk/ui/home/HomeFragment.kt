@@ -24,7 +24,7 @@ class HomeFragment : MvvmFragment<FragmentHomeBinding, BaseViewModel>() {
 
     @SuppressLint("SetTextI18n")
     override fun initView(view: View) {
-        mViewDataBinding.apply {
+        binding.apply {
             titleText.setOnClickListener(ViewTrackClickListener(this@HomeFragment))
             imageOne.setOnClickListener(SingleWordTestClickListener(this@HomeFragment))
             imageTwo.setOnClickListener(MultiWordTestClickListener(this@HomeFragment))
@@ -35,7 +35,7 @@ class HomeFragment : MvvmFragment<FragmentHomeBinding, BaseViewModel>() {
             imageSix.setOnClickListener(ThirdTabClickListener(this@HomeFragment))
             // The feed ad is loaded into rootFrame here, once per view creation, with slot 2. This
             // is why loadAd stays empty.
-            mViewDataBinding.apply {
+            binding.apply {
                 rootFrame.apply {
                     FeedAdManager.getInstance()
                         .loadFeedAd(context, this, 2, "首页信息流", null)
@@ -68,9 +68,9 @@ class HomeFragment : MvvmFragment<FragmentHomeBinding, BaseViewModel>() {
         if (HHADSDK.getFeedAdSwitch(requireContext()) && !HHADSDK.getUserInfo(requireContext())
                 .isVip(requireContext())
         ) {
-            mViewDataBinding.rootFrame.visibility = View.VISIBLE
+            binding.rootFrame.visibility = View.VISIBLE
         } else {
-            mViewDataBinding.rootFrame.visibility = View.GONE
+            binding.rootFrame.visibility = View.GONE
 
         }
     }

@@ -18,8 +18,10 @@ import app.ui.mine.listeners.SettingClickListener
 import app.ui.mine.listeners.SuggestionClickListener
 import app.ui.mine.listeners.VipPurchaseClickListener
 import app.ui.vip.listeners.VipLauncher
-import app.util.base.ui.RoundedCornerUtils
+import tools.utils.RoundedCornerUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.hhjz.adlib.HHADSDK
 import com.hhjz.adlib.R
 import com.hhjz.adlib.login.LoginLauncher
@@ -30,8 +32,6 @@ import com.taltavan.mfpthpk.databinding.FragmentMineBinding
 import com.taltavan.mfpthpk.ui.vip.LoginActivity
 import java.text.SimpleDateFormat
 import java.util.Date
-import m.i.a.n.s.c.k_2
-import m.i.a.n.s.c.z_2
 
 class MineFragment : MvvmFragment<FragmentMineBinding, BaseViewModel>() {
     /**
@@ -54,13 +54,13 @@ class MineFragment : MvvmFragment<FragmentMineBinding, BaseViewModel>() {
     }
 
     override fun initListener() {
-        mViewDataBinding.settingView.setOnClickListener(SettingClickListener(this))
-        mViewDataBinding.vipPurchaseView.setOnClickListener(VipPurchaseClickListener(this))
+        binding.settingView.setOnClickListener(SettingClickListener(this))
+        binding.vipPurchaseView.setOnClickListener(VipPurchaseClickListener(this))
     }
 
     override fun initView(view: View) {
-        mViewDataBinding.apply {
-            mViewDataBinding.apply {
+        binding.apply {
+            binding.apply {
                 adView.apply {
                     FeedAdManager.getInstance().loadFeedAd(
                         context,
@@ -83,7 +83,7 @@ class MineFragment : MvvmFragment<FragmentMineBinding, BaseViewModel>() {
             suggestion.setOnClickListener(SuggestionClickListener(this@MineFragment))
             Glide.with(topIcon.context)
                 .load(R.mipmap.ic_launcher)
-                .transform(z_2(RoundedCornerUtils.dpToPx(9)))
+                .transform(RoundedCorners(RoundedCornerUtils.dp(9)))
                 .into(topIcon)
             // The contact row shows only when the server value "telNumber" is non-empty.
             // TextUtils.isEmpty also treats null as empty.
@@ -184,7 +184,7 @@ class MineFragment : MvvmFragment<FragmentMineBinding, BaseViewModel>() {
         if (!LoginStateUtil.isLoginEnabled()) {
             return
         }
-        mViewDataBinding.apply {
+        binding.apply {
             val userInfo = HHADSDK.getUserInfo(requireActivity())
             // A null user or a visitor is shown as logged out.
             if (userInfo != null && !userInfo.isVisitor) {
@@ -204,7 +204,7 @@ class MineFragment : MvvmFragment<FragmentMineBinding, BaseViewModel>() {
                 if (!TextUtils.isEmpty(userInfo.iconPath)) {
                     Glide.with(requireActivity())
                         .load(userInfo.iconPath)
-                        .h(com.taltavan.mfpthpk.R.drawable.ic_header)
+                        .placeholder(com.taltavan.mfpthpk.R.drawable.ic_header)
                         .into(userAvatar)
                 } else {
                     userAvatar.setImageResource(com.taltavan.mfpthpk.R.drawable.ic_header)
@@ -242,7 +242,7 @@ class MineFragment : MvvmFragment<FragmentMineBinding, BaseViewModel>() {
                 nickNameText.text =  "立即登录"
                 vipStatusText.text = "暂未享有会员特权"
                 Glide.with(requireActivity()).load(com.taltavan.mfpthpk.R.drawable.ic_header)
-                    .transform(k_2()).into(userAvatar)
+                    .transform(CircleCrop()).into(userAvatar)
                 vipPurchaseView.visibility = View.VISIBLE
                 vipBadge.visibility = View.GONE
                 nickNameText.setTextColor(Color.parseColor("#666666"))

@@ -21,10 +21,10 @@ import app.ui.vip.listeners.QqLoginClickListener;
 import app.ui.vip.listeners.BackClickListener;
 import app.content.LoginStateUtil;
 
-import common.util.AppUtils;
+import app.utils.AppUtils;
 
-import m0.a.a.j_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -48,37 +48,37 @@ public class LoginAccountActivity extends AppCompatActivity {
         binding.ivQq.setOnClickListener(new QqLoginClickListener(this));
         binding.ivAliPay.setOnClickListener(new AliPayLoginClickListener(this));
         binding.tvLogin.setOnClickListener(new LoginClickListener(this));
-        m0.a.a.c_2 eventBus = m0.a.a.c_2.c();
+        EventBus eventBus = EventBus.getDefault();
         boolean registered;
-        // The key check runs while holding the c_2 instance's lock. j is only called when this
-        // activity is not already a key in b, so repeating onCreate does not call it twice.
+        // The check runs while holding the EventBus instance's lock. register is only called when
+        // this activity is not already registered, so repeating onCreate does not call it twice.
         synchronized (eventBus) {
-            registered = eventBus.b.containsKey(this);
+            registered = eventBus.isRegistered(this);
         }
         if (!registered) {
-            m0.a.a.c_2.c().j(this);
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        m0.a.a.c_2 eventBus = m0.a.a.c_2.c();
+        EventBus eventBus = EventBus.getDefault();
         boolean registered;
         synchronized (eventBus) {
-            registered = eventBus.b.containsKey(this);
+            registered = eventBus.isRegistered(this);
         }
-        // l is only called when this activity is a key in b, which pairs it with the j call in
-        // onCreate.
+        // unregister is only called when this activity is registered, which pairs it with the
+        // register call in onCreate.
         if (registered) {
-            m0.a.a.c_2.c().l(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
     /**
      * threadMode MAIN requests delivery on the main thread, where the toasts below have to run.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginWxEvent(EB_WxLoginCode eb_wxLoginCode) {
         // On success a toast is shown and then the user info is refreshed. On failure the returned
         // code is shown as text, and a null code shows as "null".

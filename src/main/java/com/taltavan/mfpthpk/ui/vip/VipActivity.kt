@@ -40,7 +40,7 @@ import com.taltavan.mfpthpk.ui.WebViewActivity
 
 import java.text.DecimalFormat
 
-import app.common.utils.AppUtils
+import app.utils.AppUtils
 import app.ui.dialog.ConfirmDialog
 
 import app.ui.vip.listeners.BuyOrderTrackListener
@@ -80,25 +80,25 @@ class VipActivity : MvvmActivity<ActivityVipBinding, VipViewModel>() {
         fun updatePrice(activity: VipActivity) {
             val member = activity.packageAdapter!!.getSelectedMember()
             val decimalFormat = DecimalFormat("#0.00")
-            val price = AppUtils.scale(
-                (AppUtils.scale(member.todayPrice.toDouble(), member.memberDays.toDouble())),
+            val price = AppUtils.divide(
+                (AppUtils.divide(member.todayPrice.toDouble(), member.memberDays.toDouble())),
                 100.0
             )
             var targetPrice = price
             if (targetPrice < 0.01) {
                 targetPrice = 0.01
             }
-            activity.A.k.text =
+            activity.binding.k.text =
                 if (member.memberDays.toInt() > 365) "0.01" else decimalFormat.format(targetPrice)
         }
 
         fun pay(activity: VipActivity, tabIndex: Int? = null, type: Int?=null) {
             if (activity.packageAdapter == null) {
-                Toast.makeText(activity.getContext(), "未知错误，请退出后重试", Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, "未知错误，请退出后重试", Toast.LENGTH_SHORT).show()
                 return
             }
             // Returns without any message when no pay type is set.
-            val payType = activity.n().payTypeLive.value ?: return
+            val payType = activity.viewModel.payTypeLive.value ?: return
 
             val member = activity.packageAdapter!!.getSelectedMember()
             val price = member.todayPrice.toLong()
@@ -123,26 +123,26 @@ class VipActivity : MvvmActivity<ActivityVipBinding, VipViewModel>() {
     /**
      * Intentionally empty.
      */
-    override fun j() {
+    override fun loadAd() {
     }
 
     override fun initView() {
         startCountDown()
 
-        A.i.layoutManager =
-            LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false)
-        A.i.adapter = VipCommentAdapter(this)
-        A.i.isEnabled = false
-        A.i.setOnTouchListener(ConsumeTouchListener())
+        binding.packageList.layoutManager =
+            LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        binding.packageList.adapter = VipCommentAdapter(this)
+        binding.packageList.isEnabled = false
+        binding.packageList.setOnTouchListener(ConsumeTouchListener())
         // Integer.MAX_VALUE * 1000L is about 2.1e12 ms (roughly 68 years), so this timer never
         // finishes in practice. The 1000L makes the product a Long and avoids Int overflow.
         loopTimer = VipScrollTimer(this, Integer.MAX_VALUE * 1000L)
         loopTimer!!.start()
 
         if (HHADSDK.getServerValueByKey(this, "agreeButton") == "1") {
-            A.c.visibility = View.GONE
+            binding.c.visibility = View.GONE
         } else {
-            A.c.visibility = View.VISIBLE
+            binding.c.visibility = View.VISIBLE
         }
 
         // Paired with unregister in onDestroy. EventBus throws if the same subscriber registers
@@ -161,9 +161,9 @@ class VipActivity : MvvmActivity<ActivityVipBinding, VipViewModel>() {
 
         TrackManager.getInstance().getMemberDetail(VipMemberListListener(this))
 
-        A.j.layoutManager =
-            LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false)
-        A.j.adapter = packageAdapter
+        binding.j.layoutManager =
+            LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        binding.j.adapter = packageAdapter
 
         packageAdapter!!.setOnItemClickListener { adapter, _, position ->
             packageAdapter!!.selectedIndex = position
@@ -173,21 +173,21 @@ class VipActivity : MvvmActivity<ActivityVipBinding, VipViewModel>() {
         }
 
         // 监听支付方式切换
-        n().payTypeLive.observe(this, VipSelectionObserver(this))
+        viewModel.payTypeLive.observe(this, VipSelectionObserver(this))
 
         // 开通按钮闪动
         val shake = AnimationUtils.loadAnimation(this, R.anim.scale_become_vip)
-        A.d.startAnimation(shake)
+        binding.d.startAnimation(shake)
 
-        A.c.setOnClickListener(VipAgreementClickListener(this))
-        A.h.setOnClickListener(VipSecondOptionListener(this))
-        A.g.setOnClickListener(VipFirstOptionListener(this))
-        A.o.setOnClickListener(VipQuitClickListener(this))
-        A.d.setOnClickListener(VipActionClickListener(this))
+        binding.c.setOnClickListener(VipAgreementClickListener(this))
+        binding.h.setOnClickListener(VipSecondOptionListener(this))
+        binding.g.setOnClickListener(VipFirstOptionListener(this))
+        binding.o.setOnClickListener(VipQuitClickListener(this))
+        binding.d.setOnClickListener(VipActionClickListener(this))
 
         // Shows the non-member message one second after the view is laid out.
         if (intent.getBooleanExtra("fromStraightRule", false)) {
-            A.root.postDelayed(NonMemberToastRunnable(this), 1000)
+            binding.root.postDelayed(NonMemberToastRunnable(this), 1000)
         }
 
         // 设置同意会员协议文本和点击
@@ -196,22 +196,22 @@ class VipActivity : MvvmActivity<ActivityVipBinding, VipViewModel>() {
         // "开通会员代表接受" is 8 characters, so 8..16 (end exclusive) covers exactly "《会员服务协议》".
         builder.setSpan(memberServiceClick, 8, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         // Without LinkMovementMethod the ClickableSpan never receives taps.
-        A.p.movementMethod = LinkMovementMethod.getInstance()
-        A.p.highlightColor = ContextCompat.getColor(getContext(), 2131034530)
-        A.p.text = builder
+        binding.p.movementMethod = LinkMovementMethod.getInstance()
+        binding.p.highlightColor = ContextCompat.getColor(this, 2131034530)
+        binding.p.text = builder
 
         // 根据配置隐藏支付方式
         val existsPayType = HHADSDK.getServerValueByKey(this, "existsPayType")
-        // "1" hides A.h and forces pay type 1, which reaches the observer attached above. "2"
-        // hides A.g and A.f. Any other value keeps every option.
+        // "1" hides binding.h and forces pay type 1, which reaches the observer attached above. "2"
+        // hides binding.g and binding.f. Any other value keeps every option.
         if (existsPayType == "1") {
-            A.h.visibility = View.GONE
-            n().setPayType(1)
-            A.b.isSelected = true
-            A.f.visibility = View.GONE
+            binding.h.visibility = View.GONE
+            viewModel.setPayType(1)
+            binding.secondTab.isSelected = true
+            binding.f.visibility = View.GONE
         } else if (existsPayType == "2") {
-            A.g.visibility = View.GONE
-            A.f.visibility = View.GONE
+            binding.g.visibility = View.GONE
+            binding.f.visibility = View.GONE
         }
 
         // 轮播图
@@ -220,7 +220,7 @@ class VipActivity : MvvmActivity<ActivityVipBinding, VipViewModel>() {
             com.taltavan.mfpthpk.R.mipmap.lunbo_2,
             com.taltavan.mfpthpk.R.mipmap.lunbo_3
         )
-        A.a.apply {
+        binding.a.apply {
             setImageLoader(VipBannerImageLoader())
             setImages(bannerList)
             setDelayTime(2000)
@@ -235,7 +235,7 @@ class VipActivity : MvvmActivity<ActivityVipBinding, VipViewModel>() {
         // the page closes.
         if (resultCode == 200) {
             if (HHADSDK.getUserInfo(this).isVip(this)) {
-                AppUtils.showToast(getContext(), "您已是尊贵的Vip用户")
+                AppUtils.showToast(this, "您已是尊贵的Vip用户")
                 quitVipActivity()
                 return
             }
@@ -278,8 +278,8 @@ class VipActivity : MvvmActivity<ActivityVipBinding, VipViewModel>() {
         }
     }
 
-    override fun n(): VipViewModel {
-        return o(VipViewModel::class.java)
+    override fun createViewModel(): VipViewModel {
+        return provideViewModel(VipViewModel::class.java)
     }
 
     // 退出页面
@@ -347,11 +347,11 @@ class VipActivity : MvvmActivity<ActivityVipBinding, VipViewModel>() {
         if (HHADSDK.getServerValueByKey(
                 this,
                 "agreeButton"
-            ) != "1" && !A.c.isSelected
+            ) != "1" && !binding.c.isSelected
         ) {
             ConfirmDialog(this).show("确认代表您已同意会员相关协议", object: ConfirmDialog.ConfirmCallback {
                 override fun onConfirm() {
-                    A.c.isSelected = true
+                    binding.c.isSelected = true
                     checkAndPay()
                 }
             })
@@ -414,9 +414,9 @@ class VipActivity : MvvmActivity<ActivityVipBinding, VipViewModel>() {
             val h = s / 3600
             val m = s / 60 % 60
             val ss = s % 60
-            activity.A.l.text = if (h > 9) h.toString() + "" else "0$h"
-            activity.A.n.text = if (m > 9) m.toString() + "" else "0$m"
-            activity.A.m.text = if (ss > 9) ss.toString() + "" else "0$ss"
+            activity.binding.l.text = if (h > 9) h.toString() + "" else "0$h"
+            activity.binding.n.text = if (m > 9) m.toString() + "" else "0$m"
+            activity.binding.m.text = if (ss > 9) ss.toString() + "" else "0$ss"
         }
 
         /**

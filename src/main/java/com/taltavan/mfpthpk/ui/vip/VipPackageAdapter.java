@@ -14,7 +14,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import app.base.adapter.ChildClickListener;
-import common.util.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * Renders the membership packages. selectedIndex marks the highlighted one.

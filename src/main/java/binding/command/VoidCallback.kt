@@ -1,0 +1,5 @@
+package binding.command
+
+interface VoidCallback {
+    fun call()
+}
