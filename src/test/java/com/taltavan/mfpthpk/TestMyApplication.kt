@@ -1,0 +1,37 @@
+package com.taltavan.mfpthpk
+
+import app.content.FeedAdManager
+import app.content.ReadingData
+import app.content.SpeechInput
+import app.content.UnlockStore
+import com.iflytek.sparkchain.core.SparkChain
+import com.iflytek.sparkchain.core.asr.ASR
+import net.NetworkUtils
+import tools.permission.PermissionState
+
+/**
+ * The host's part: Robolectric makes a new Application for every test but keeps the statics of the
+ * last one, which MyApplication.onCreate refuses ("Not a singleton"). This clears what a previous
+ * test left behind, then starts the app as it is.
+ */
+class TestMyApplication : MyApplication() {
+    override fun onCreate() {
+        MyApplication::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        NetworkUtils.application = null
+        ReadingData.results = mutableListOf()
+        ReadingData.listeners.clear()
+        UnlockStore.unlockList = mutableListOf()
+        UnlockStore.onUnlockChanged = null
+        SpeechInput.asr = null
+        SpeechInput.state = 0
+        SpeechInput.recognizedText = ""
+        SpeechInput.listening = false
+        SpeechInput.resultCallback = {}
+        PermissionState.onGranted = null
+        PermissionState.guideView = null
+        FeedAdManager.getInstance().lastShowTime = 0
+        SparkChain.getInst().unInit()
+        ASR.heardText = ""
+        super.onCreate()
+    }
+}
