@@ -53,17 +53,22 @@ object HHADSDK {
     fun getVipType(context: Context): Int =
         vipType ?: (context.applicationContext as? BaseAdApp)?.getDefaultVipType() ?: 0
 
+    /** Test-only: the ad keys asked for since the app started, in order. */
     @JvmStatic
-    fun loadReward(context: Context, key: String, desc: String, listener: ADSDKListener?) = noFill(listener)
+    val adRequests = ArrayList<String>()
 
     @JvmStatic
-    fun loadInner(context: Context, key: String, desc: String, listener: ADSDKListener?) = noFill(listener)
+    fun loadReward(context: Context, key: String, desc: String, listener: ADSDKListener?) = noFill(key, listener)
+
+    @JvmStatic
+    fun loadInner(context: Context, key: String, desc: String, listener: ADSDKListener?) = noFill(key, listener)
 
     @JvmStatic
     fun loadFeed(context: Context, container: ViewGroup, key: String, desc: String, listener: ADSDKListener?) =
-        noFill(listener)
+        noFill(key, listener)
 
-    private fun noFill(listener: ADSDKListener?) {
+    private fun noFill(key: String, listener: ADSDKListener?) {
+        adRequests.add(key)
         Handler(Looper.getMainLooper()).post { listener?.error(NO_FILL, "no ad to show") }
     }
 
@@ -93,6 +98,7 @@ object HHADSDK {
     }
 
     internal fun reset() {
+        adRequests.clear()
         overrides.clear()
         vipType = null
         user = UserInfo()

@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.svkj.lib_trackz.TrackManager
+import com.taltavan.mfpthpk.ui.vip.LoginActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -72,4 +74,15 @@ object Screens {
     }
 
     fun click(activity: Activity, text: String) = click(activity.window.decorView, text)
+
+    /** Signs [phone] in on the phone-code page that [intent] starts, as a user would (code from the stand-in). */
+    fun signIn(intent: Intent = Intent(app, LoginActivity::class.java), phone: String = "13800138000"): LoginActivity {
+        val login = start<LoginActivity>(intent)
+        login.binding.phoneValue.setText(phone)
+        click(login, "获取验证码")
+        login.binding.codeValue.setText(TrackManager.getInstance().sentCode)
+        login.binding.agreeCheckBox.performClick()
+        click(login, login.binding.submit.text.toString())
+        return login
+    }
 }

@@ -7,6 +7,7 @@ import app.content.UnlockStore
 import com.iflytek.sparkchain.core.SparkChain
 import com.iflytek.sparkchain.core.asr.ASR
 import net.NetworkUtils
+import org.greenrobot.eventbus.EventBus
 import tools.permission.PermissionState
 
 /**
@@ -18,6 +19,8 @@ class TestMyApplication : MyApplication() {
     override fun onCreate() {
         MyApplication::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         NetworkUtils.application = null
+        // A fresh EventBus: the activities of earlier tests are never destroyed and stay subscribed.
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         ReadingData.results = mutableListOf()
         ReadingData.listeners.clear()
         UnlockStore.unlockList = mutableListOf()

@@ -132,7 +132,7 @@ class VipActivity : MvvmActivity<ActivityVipBinding, VipViewModel>() {
         binding.packageList.layoutManager =
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.packageList.adapter = VipCommentAdapter(this)
-        binding.packageList.isEnabled = false
+        // Left enabled: a disabled view never calls its OnTouchListener, and the list took drags.
         binding.packageList.setOnTouchListener(ConsumeTouchListener())
         // Integer.MAX_VALUE * 1000L is about 2.1e12 ms (roughly 68 years), so this timer never
         // finishes in practice. The 1000L makes the product a Long and avoids Int overflow.
