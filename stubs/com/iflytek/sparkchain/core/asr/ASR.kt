@@ -20,22 +20,12 @@ class ASR(val language: String, val domain: String, val accent: String) {
     private var callbacks: AsrCallbacks? = null
     private var listening = false
     private var usrTag: Any? = null
-    private var vadEosMillis = 0
-    private var dwaMode: String? = null
-    private var punctuation = true
+    /** Settings of the cloud session (end-of-speech silence, dynamic correction, punctuation): no cloud here. */
+    fun vadEos(millis: Int) {}
 
-    /** Settings of the cloud session (end-of-speech silence, dynamic correction, punctuation). */
-    fun vadEos(millis: Int) {
-        vadEosMillis = millis
-    }
+    fun dwa(value: String) {}
 
-    fun dwa(value: String) {
-        dwaMode = value
-    }
-
-    fun ptt(enabled: Boolean) {
-        punctuation = enabled
-    }
+    fun ptt(enabled: Boolean) {}
 
     fun registerCallbacks(callbacks: AsrCallbacks) {
         this.callbacks = callbacks
