@@ -219,13 +219,13 @@ class AccountTest {
     fun signOutFromMineAfterConfirming() {
         val b = mine()
         opened += signIn()
+        resume()
         for (button in listOf(BUTTON_NEGATIVE, BUTTON_POSITIVE)) {
             b.logout.performClick()
             dialog()!!.getButton(button).performClick()
             idle()
             assertEquals(button == BUTTON_POSITIVE, HHADSDK.getUserInfo(app).isVisitor)
         }
-        resume()
         assertEquals(listOf("已退出登录", "立即登录"), listOf(toast(), b.nickNameText.text.toString()))
     }
 }

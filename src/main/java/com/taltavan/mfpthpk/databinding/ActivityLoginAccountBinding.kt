@@ -2,14 +2,11 @@ package com.taltavan.mfpthpk.databinding
 
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import com.taltavan.mfpthpk.R
 
 class ActivityLoginAccountBinding private constructor(val root: View) {
     @JvmField val ivBack: TextView = root.findViewById(R.id.ivBack)
-    @JvmField val etAccount: EditText = root.findViewById(R.id.etAccount)
-    @JvmField val etPassword: EditText = root.findViewById(R.id.etPassword)
     @JvmField val tvForgetPwd: TextView = root.findViewById(R.id.tvForgetPwd)
     @JvmField val tvLogin: TextView = root.findViewById(R.id.tvLogin)
     @JvmField val ivWx: TextView = root.findViewById(R.id.ivWx)

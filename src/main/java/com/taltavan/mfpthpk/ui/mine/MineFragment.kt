@@ -179,6 +179,11 @@ class MineFragment : MvvmFragment<FragmentMineBinding, BaseViewModel>() {
 
     override fun onResume() {
         super.onResume()
+        showUserState()
+    }
+
+    /** Shows the current user on the tab; onResume and the sign-out row call it. */
+    fun showUserState() {
         // With login disabled, the profile, VIP labels and ad visibility keep their initView or
         // layout state.
         if (!LoginStateUtil.isLoginEnabled()) {
