@@ -1,18 +1,17 @@
 package com.taltavan.mfpthpk
 
-import android.app.Activity
 import android.content.DialogInterface.BUTTON_NEGATIVE
 import android.content.DialogInterface.BUTTON_POSITIVE
 import android.graphics.Color
-import android.os.Looper
 import android.view.View
 import com.hhjz.adlib.HHADSDK
 import com.hhjz.adlib.vip.bean.EB_WxLoginCode
 import com.svkj.lib_trackz.TrackManager
+import com.taltavan.mfpthpk.Screens.answer
 import com.taltavan.mfpthpk.Screens.app
 import com.taltavan.mfpthpk.Screens.click
-import com.taltavan.mfpthpk.Screens.dialog
 import com.taltavan.mfpthpk.Screens.idle
+import com.taltavan.mfpthpk.Screens.later
 import com.taltavan.mfpthpk.Screens.next
 import com.taltavan.mfpthpk.Screens.nextName
 import com.taltavan.mfpthpk.Screens.signIn
@@ -24,7 +23,6 @@ import com.taltavan.mfpthpk.ui.vip.LoginAccountActivity
 import com.taltavan.mfpthpk.ui.vip.LoginActivity
 import com.taltavan.mfpthpk.ui.vip.SettingActivity
 import org.greenrobot.eventbus.EventBus
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -37,31 +35,21 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private val main = Robolectric.buildActivity(MainActivity::class.java)
-    private val opened = mutableListOf<Activity>()
-
-    @After
-    fun close() = (opened + main.get()).forEach { if (EventBus.getDefault().isRegistered(it)) EventBus.getDefault().unregister(it) }
-
     /** The Mine tab (tab 4) of the main screen. */
     private fun mine() = main.setup().get().run { binding.tabMine.performClick(); idle(); mineFragment!!.binding }
 
-    private fun later(s: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(s))
-
     private fun resume() = main.pause().resume().also { idle() }
-
-    private fun <T : Activity> open(cls: Class<T>, vararg extras: Pair<String, Any>) = start(cls, *extras).also { opened += it }
 
     /** Taps [row], signs in (or not) on the LoginActivity it opens, returns what opens next. */
     private fun loginFrom(row: View, signs: Boolean = true, then: () -> Unit = {}): String? {
         row.performClick(); idle()
         val intent = next()!!.also { assertEquals(LoginActivity::class.java.name, it.component!!.className) }
-        if (signs) opened += signIn(intent)
+        if (signs) signIn(intent)
         then()
         shadowOf(main.get()).receiveResult(intent, 200, null)
         return nextName()
@@ -76,7 +64,7 @@ class AccountTest {
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE), listOf(b.loggedInView, b.adView, b.loginButton, b.contactUsView).map { it.visibility })
         assertTrue(texts(b.root).containsAll(listOf("立即登录", "暂未享有会员特权", "开通会员，畅享全部功能")))
         assertTrue("xxl1" in HHADSDK.adRequests)
-        opened += signIn()
+        signIn()
         resume()
         assertEquals("13800138000", b.nickNameText.text.toString())
         assertEquals(View.VISIBLE, b.vipPurchaseView.visibility)
@@ -97,7 +85,7 @@ class AccountTest {
     fun mineRowsOpenTheirScreens() {
         HHADSDK.setServerValue("telNumber", "400")
         val b = mine()
-        opened += signIn()
+        signIn()
         resume()
         val rows = listOf(b.contactUsView, b.secretSetting, b.suggestion, b.settingView, b.vipPurchaseView)
         assertEquals(listOf("ContactUs", "SecretSetting", "Suggestion", "Setting", "Vip").map { it + "Activity" },
@@ -132,14 +120,14 @@ class AccountTest {
 
     @Test
     fun phoneCodeSignsIn() {
-        val login = signIn().also { opened += it }
+        val login = signIn()
         assertEquals("登录成功！", toast())
         assertTrue(shadowOf(login).resultCode == 200 && login.isFinishing && !HHADSDK.getUserInfo(app).isVisitor)
     }
 
     @Test
     fun phoneCodeRulesAndErrors() {
-        val login = open(LoginActivity::class.java)
+        val login = start(LoginActivity::class.java)
         val b = login.binding
         fun send() = listOf(b.sendCode.text.toString(), b.sendCode.isEnabled)
         click(login, "获取验证码")
@@ -147,7 +135,7 @@ class AccountTest {
         b.phoneValue.setText("13800138000")
         click(login, "获取验证码")
         assertEquals(listOf("60s", false), send())
-        later(60)
+        later(60_000)
         assertEquals(listOf("获取验证码", true), send())
         b.codeValue.setText("0")
         click(login, "登录")
@@ -159,7 +147,7 @@ class AccountTest {
         assertTrue(HHADSDK.getUserInfo(app).isVisitor)
         b.phoneValue.setText("12345")
         click(login, "获取验证码")
-        later(5)
+        later(5_000)
         assertEquals(listOf("失败", "60s"), listOf(toast(), b.sendCode.text.toString()))
         assertEquals(-1, shadowOf(login).resultCode)
         assertTrue(login.isFinishing)
@@ -167,7 +155,7 @@ class AccountTest {
 
     @Test
     fun loginPageLinksWeChatAndBindPhone() {
-        val login = open(LoginActivity::class.java)
+        val login = start(LoginActivity::class.java)
         assertEquals(listOf(0, 1), listOf("《隐私政策》", "《用户协议》").map { click(login, it); next()!!.getIntExtra("type", -1) })
         click(login, "微信登录")
         assertEquals("请先勾选同意《用户协议》和《隐私政策》" to 0, toast() to wxRequests())
@@ -180,13 +168,13 @@ class AccountTest {
         click(login, "账号登录")
         assertEquals("LoginAccountActivity", nextName())
         assertTrue(login.isFinishing)
-        val bind = texts(open(LoginActivity::class.java, "isBindPhone" to true))
+        val bind = texts(start(LoginActivity::class.java, "isBindPhone" to true))
         assertTrue(bind.containsAll(listOf("绑定手机号", "绑定")) && "微信登录" !in bind)
     }
 
     @Test
     fun accountLoginPage() {
-        val a = open(LoginAccountActivity::class.java)
+        val a = start(LoginAccountActivity::class.java)
         EventBus.getDefault().post(EB_WxLoginCode("c"))
         idle()
         assertEquals("暂不支持微信登录", toast())
@@ -199,31 +187,30 @@ class AccountTest {
         assertTrue(a.isFinishing)
         click(a, "微信")
         assertEquals(1, wxRequests())
-        assertTrue(open(LoginAccountActivity::class.java).also { click(it, "返回") }.isFinishing)
+        assertTrue(start(LoginAccountActivity::class.java).also { click(it, "返回") }.isFinishing)
     }
 
     @Test
     fun settingsAboutLogoutAndBack() {
-        opened += signIn()
-        val s = open(SettingActivity::class.java)
+        signIn()
+        val s = start(SettingActivity::class.java)
         click(s, "关于我们")
         val about = texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(about.containsAll(listOf(app.getString(R.string.app_name), "版本 1.0.4")))
         click(s, "退出登录")
         assertEquals("已退出登录", toast())
         assertTrue(HHADSDK.getUserInfo(app).isVisitor && s.isFinishing)
-        assertTrue(open(SettingActivity::class.java).also { click(it, "返回") }.isFinishing)
+        assertTrue(start(SettingActivity::class.java).also { click(it, "返回") }.isFinishing)
     }
 
     @Test
     fun signOutFromMineAfterConfirming() {
         val b = mine()
-        opened += signIn()
+        signIn()
         resume()
         for (button in listOf(BUTTON_NEGATIVE, BUTTON_POSITIVE)) {
             b.logout.performClick()
-            dialog()!!.getButton(button).performClick()
-            idle()
+            answer(button)
             assertEquals(button == BUTTON_POSITIVE, HHADSDK.getUserInfo(app).isVisitor)
         }
         assertEquals(listOf("已退出登录", "立即登录"), listOf(toast(), b.nickNameText.text.toString()))

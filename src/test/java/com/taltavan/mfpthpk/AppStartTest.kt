@@ -2,8 +2,8 @@ package com.taltavan.mfpthpk
 
 import android.content.DialogInterface
 import androidx.viewpager.widget.ViewPager
+import com.taltavan.mfpthpk.Screens.answer
 import com.taltavan.mfpthpk.Screens.click
-import com.taltavan.mfpthpk.Screens.dialog
 import com.taltavan.mfpthpk.Screens.idle
 import com.taltavan.mfpthpk.Screens.next
 import com.taltavan.mfpthpk.Screens.start
@@ -22,8 +22,7 @@ class AppStartTest {
     fun firstRunReachesTheHomeTab() {
         val launch = Screens.app.packageManager.getLaunchIntentForPackage(Screens.app.packageName)!!
         start<android.app.Activity>(launch)
-        dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
+        answer(DialogInterface.BUTTON_POSITIVE)
         val lead = start<android.app.Activity>(next()!!)
         (lead.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ViewPager).currentItem = 2
         idle()

@@ -15,6 +15,7 @@ import app.content.ReadingData
 import app.content.UnlockStore
 import com.hhjz.adlib.HHADSDK
 import com.iflytek.sparkchain.core.SparkChain
+import com.taltavan.mfpthpk.Screens.answer
 import com.taltavan.mfpthpk.Screens.app
 import com.taltavan.mfpthpk.Screens.dialog
 import com.taltavan.mfpthpk.Screens.idle
@@ -151,8 +152,7 @@ class MockPaperTest {
         val again = page()
         assertNull(tap(again))
         assertEquals("权限申请", shadowOf(dialog()).title)
-        dialog()!!.getButton(BUTTON_POSITIVE).performClick()
-        idle()
+        answer(BUTTON_POSITIVE)
         val s = next()!!
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, s.action)
         assertEquals("package:" + app.packageName, s.data.toString())

@@ -20,6 +20,7 @@ import com.svkj.lib_trackz.TrackManager
 import com.taltavan.mfpthpk.Screens.app
 import com.taltavan.mfpthpk.Screens.click
 import com.taltavan.mfpthpk.Screens.idle
+import com.taltavan.mfpthpk.Screens.later
 import com.taltavan.mfpthpk.Screens.next
 import com.taltavan.mfpthpk.Screens.nextName
 import com.taltavan.mfpthpk.Screens.start
@@ -165,7 +166,7 @@ class OtherScreensTest {
         assertEquals(listOf(View.VISIBLE, "2", R.drawable.shape_all_photo_item_num_select), shown(0))
         assertEquals(listOf(View.GONE, "", R.drawable.shape_all_photo_item_num_normal), shown(1))
         row(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        later(200)
         assertEquals(0.9f, row(0).findViewById<View>(R.id.iv_icon).scaleX, 0.01f)
         adapter.data[0].apply { isSelected = false; selectedNumber = 0 }
         adapter.notifyItemChanged(0)

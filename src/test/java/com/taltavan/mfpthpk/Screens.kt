@@ -14,12 +14,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** Test helpers: what the host does (start activities, run the main looper) and what a user sees. */
 object Screens {
     val app get() = RuntimeEnvironment.getApplication()
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lets [ms] of main-looper time pass, running what falls due. */
+    fun later(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     /** Starts the activity an intent names, as the system would, and lets its posted work run. */
     fun <T : Activity> start(intent: Intent): T {
@@ -50,6 +54,12 @@ object Screens {
     fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 
     fun dialog(): AlertDialog? = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?
+
+    /** Taps [button] of the latest dialog and lets what it posts run. */
+    fun answer(button: Int) {
+        dialog()!!.getButton(button).performClick()
+        idle()
+    }
 
     /** Every text shown under a view, in layout order. */
     fun texts(view: View): List<String> = when {

@@ -7,14 +7,11 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
-import android.os.Looper
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 
 /**
  * The start command of the README (`mvn -B test -Dtest=StartExample`): the host's part only. Robolectric creates the
@@ -27,7 +24,7 @@ class StartExample {
     private var shot = 0
 
     private fun show(view: View, what: String) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Screens.later(1000)
         println("== $what: ${Screens.texts(view)}")
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))

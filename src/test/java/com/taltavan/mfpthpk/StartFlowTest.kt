@@ -12,9 +12,9 @@ import com.hhjz.adlib.HHADSDK
 import com.hhjz.adlib.base.BaseSplashCustomActivity
 import com.svkj.lib_trackz.TrackManager
 import com.svkj.lib_trackz.callback.OnTrackListener
+import com.taltavan.mfpthpk.Screens.answer
 import com.taltavan.mfpthpk.Screens.app
 import com.taltavan.mfpthpk.Screens.click
-import com.taltavan.mfpthpk.Screens.dialog
 import com.taltavan.mfpthpk.Screens.idle
 import com.taltavan.mfpthpk.Screens.next
 import com.taltavan.mfpthpk.Screens.nextName
@@ -45,15 +45,10 @@ class StartFlowTest {
     private fun interstitials() = HHADSDK.adRequests.filter { it.startsWith("cp") }
     private fun splash(vararg extras: Pair<String, Any>) = start<HomeSplashActivity>(HomeSplashActivity::class.java, *extras)
 
-    private fun consent(button: Int) {
-        dialog()!!.getButton(button).performClick()
-        idle()
-    }
-
     /** Consent given, guide pages seen: later starts go through goHome's VIP gate. */
     private fun laterRun() {
         splash()
-        consent(DialogInterface.BUTTON_POSITIVE)
+        answer(DialogInterface.BUTTON_POSITIVE)
         next()
         app.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).edit().putInt("isAppFirst", 1).commit()
     }
@@ -71,11 +66,11 @@ class StartFlowTest {
     @Test
     fun splashAsksConsentUntilAgreedThenHotLaunchAsksTheHotInterstitial() {
         val declined = splash()
-        consent(DialogInterface.BUTTON_NEGATIVE)
+        answer(DialogInterface.BUTTON_NEGATIVE)
         assertTrue(declined.isFinishing)
         assertNull(next())
         val agreed = splash()
-        consent(DialogInterface.BUTTON_POSITIVE)
+        answer(DialogInterface.BUTTON_POSITIVE)
         assertEquals("LeadActivity", nextName())
         assertTrue(agreed.isFinishing)
         start<MainActivity>(MainActivity::class.java)

@@ -1,9 +1,7 @@
 package com.taltavan.mfpthpk
 
-import android.app.Activity
 import android.content.DialogInterface.BUTTON_NEGATIVE
 import android.content.DialogInterface.BUTTON_POSITIVE
-import android.os.Looper
 import android.os.Message
 import android.os.SystemClock
 import android.text.Spanned
@@ -14,10 +12,11 @@ import android.widget.ImageView
 import com.hhjz.adlib.HHADSDK
 import com.hhjz.adlib.vip.bean.EB_PayResult
 import com.svkj.lib_trackz.TrackManager
+import com.taltavan.mfpthpk.Screens.answer
 import com.taltavan.mfpthpk.Screens.app
 import com.taltavan.mfpthpk.Screens.click
-import com.taltavan.mfpthpk.Screens.dialog
 import com.taltavan.mfpthpk.Screens.idle
+import com.taltavan.mfpthpk.Screens.later
 import com.taltavan.mfpthpk.Screens.next
 import com.taltavan.mfpthpk.Screens.nextName
 import com.taltavan.mfpthpk.Screens.signIn
@@ -26,7 +25,6 @@ import com.taltavan.mfpthpk.Screens.texts
 import com.taltavan.mfpthpk.Screens.toast
 import com.taltavan.mfpthpk.ui.vip.VipActivity
 import org.greenrobot.eventbus.EventBus
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -38,23 +36,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class VipPageTest {
-    private val opened = mutableListOf<Activity>()
     private val track = TrackManager.getInstance()
 
-    @After
-    fun close() = opened.forEach { if (EventBus.getDefault().isRegistered(it)) EventBus.getDefault().unregister(it) }
-
-    private fun vip(vararg extras: Pair<String, Any>) = start(VipActivity::class.java, *extras).also { opened += it }
-
-    private fun later(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun member() = signIn().also { opened += it }
-
-    private fun confirm(button: Int) = dialog()!!.getButton(button).performClick().also { idle() }
+    private fun vip(vararg extras: Pair<String, Any>) = start(VipActivity::class.java, *extras)
 
     @Test
     @Config(qualifiers = "w600dp")
@@ -135,19 +122,19 @@ class VipPageTest {
 
     @Test
     fun agreementNeedsConfirmationAndLinksTheMemberTerms() {
-        member()
+        signIn()
         val v = vip()
         val c = v.binding.c
         c.performClick()
-        confirm(BUTTON_NEGATIVE)
+        answer(BUTTON_NEGATIVE)
         assertFalse(c.isSelected)
         c.performClick()
-        confirm(BUTTON_POSITIVE)
+        answer(BUTTON_POSITIVE)
         assertTrue(c.isSelected)
         c.performClick()
         assertFalse(c.isSelected)
         click(v, "立即开通")
-        confirm(BUTTON_NEGATIVE)
+        answer(BUTTON_NEGATIVE)
         assertNull(track.lastBuyRequest)
         val p = v.binding.p
         val text = p.text as Spanned
@@ -165,10 +152,10 @@ class VipPageTest {
 
     @Test
     fun buyPaysTheSelectedPlanAndQuitsOncePaid() {
-        member()
+        signIn()
         val v = vip()
         click(v, "立即开通")
-        confirm(BUTTON_POSITIVE)
+        answer(BUTTON_POSITIVE)
         val req = track.lastBuyRequest!!
         assertEquals(listOf("永久会员", "12800", "36500", "0", "4"), listOf(req.memberName, req.todayPrice, req.memberDays, req.payType, req.memberType))
         assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").any { "sendReq" in it.msg } && !v.isFinishing)
@@ -188,7 +175,7 @@ class VipPageTest {
         assertNull(track.lastBuyRequest)
         val login = next()!!
         assertTrue(login.component!!.className.endsWith("LoginActivity") && !login.getBooleanExtra("isBindPhone", true))
-        opened += signIn(login)
+        signIn(login)
         shadowOf(v).receiveResult(login, 200, null)
         idle()
         assertEquals("0", track.lastBuyRequest!!.payType)
@@ -224,7 +211,7 @@ class VipPageTest {
         click(guide, "关闭")
         val splash = next()!!
         assertTrue(splash.component!!.className.endsWith("HomeSplashActivity") && splash.getBooleanExtra("isTwo", false) && guide.isFinishing)
-        member()
+        signIn()
         track.confirmPayment(1)
         vip("isGuide" to true).onBackPressed()
         assertEquals("MainActivity", nextName())
