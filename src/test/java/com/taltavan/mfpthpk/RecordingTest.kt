@@ -32,6 +32,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -94,8 +95,8 @@ class RecordingTest {
         assertEquals(1, a.binding.viewPager.currentItem)
         assertEquals(100, a.dataList!![0].grades)
         assertEquals(0, say(a, ""))
-        // only the first 60 characters are asked for: 49 different ones among 54 letters
-        assertEquals(90, say(a, ReadingData.articles[0]))
+        // only the first 60 characters are asked for, and reading them all matches each one
+        assertEquals(100, say(a, ReadingData.articles[0]))
         assertTrue(say(a, "", 65) { assertEquals(RECORDSTATE_RECORDING, AudioRecordHolder.recorder!!.recordingState) } in 40..59)
         assertEquals(STATE_UNINITIALIZED, AudioRecordHolder.recorder!!.state)
         val i = next()!!
@@ -113,7 +114,7 @@ class RecordingTest {
             *Array(5) { TestFragmentData("", "", 3, compositionType = topic, isTest = true) })
         // 2 of the 36 characters (repeats and others ignored)
         assertEquals(5, say(a, "八八波，好！"))
-        // 同学 学校 数学 科学 练习 复习 预习 … : 50 characters, 同/学/习 each count once
+        // 同学 学校 数学 科学 练习 复习 预习 … : 45 different characters, 同/学/习 said
         assertEquals(6, say(a, "同学们学习"))
         assertTrue(say(a, "", 30) { assertEquals("02:30", it.textRecording!!.text) } in 10..39)
         assertTrue(say(a, "", 90) in 40..59)
@@ -152,7 +153,8 @@ class RecordingTest {
     @Test
     fun theRecordsTabListsResultsWithOneAdRow() {
         HHADSDK.setServerValue("feedAdSwitch", "0")
-        val m = start<MainActivity>(MainActivity::class.java)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val m = main.get()
         m.binding.tabResult.performClick()
         idle()
         val f = m.resultFragment!!.binding
@@ -165,6 +167,9 @@ class RecordingTest {
             rows.map { (it as? TestResultItemView)?.let(::band) })
         // the ad row's frame went to the ad callback, which hides it with the feed switch off
         assertEquals(View.GONE, (rows[2] as android.widget.FrameLayout).visibility)
+        // the tab's view leaves nothing behind to be told of later results
+        main.destroy()
+        assertEquals(0, ReadingData.listeners.size)
     }
 
     @Test

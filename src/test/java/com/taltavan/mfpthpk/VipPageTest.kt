@@ -24,6 +24,7 @@ import com.taltavan.mfpthpk.Screens.start
 import com.taltavan.mfpthpk.Screens.texts
 import com.taltavan.mfpthpk.Screens.toast
 import com.taltavan.mfpthpk.ui.vip.VipActivity
+import com.taltavan.mfpthpk.ui.vip.VipPackageAdapter
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,6 +61,9 @@ class VipPageTest {
         idle()
         assertEquals(listOf(2), selected())
         assertEquals("0.27", v.binding.k.text.toString())
+        // an adapter made with plans shows them
+        val plan = v.packageAdapter!!.getSelectedMember()!!
+        assertEquals(plan, VipPackageAdapter(listOf(plan)).getSelectedMember())
     }
 
     @Test

@@ -91,13 +91,12 @@ class RecordBtnView : LinearLayout {
                 else {
                     // 按字符计算识别结果与目标词的重合比例
                     val result: List<String> = searchResult.map { it.toString() }
-                    // Each target word is split into single characters. Repeats all count toward
-                    // the denominator, but intersect returns a set, so each matched character
-                    // counts once. Example: ["ab","ac"] gives 4 characters; result "ab" matches
-                    // {a,b}, so 2*100/4 = 50.
+                    // Each target word is split into single characters, and each different
+                    // character counts once on both sides. Example: ["ab","ac"] gives {a,b,c};
+                    // result "ab" matches {a,b}, so 2*100/3 = 66.
                     val test2 = matchingWord.flatMap { str -> str.map { it.toString() } }
                     val temp2 = test2.intersect(result.toSet())
-                    matchPercent = temp2.size * 100 / test2.size
+                    matchPercent = temp2.size * 100 / test2.toSet().size
                 }
             }
             // This runs on the view's handler, one second after the result arrives.

@@ -18,7 +18,7 @@ import app.speech.click.SingleWordClickListener
 import app.speech.click.TopicSpeechClickListener
 
 class TestHeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    ConstraintLayout(context, null) {
+    ConstraintLayout(context, attrs) {
     init {
         inflate(context, R.layout.view_test_header_layout, this)
         findViewById<View>(R.id.singleWordLayout).setOnClickListener(SingleWordClickListener)

@@ -20,6 +20,9 @@ class ResultFragment : MvvmFragment<FragmentRecordBinding, BaseViewModel>() {
 
     private var recordAdapter: RecordAdapter? = null
 
+    // Added to ReadingData.listeners with the view and removed with it.
+    private var resultsListener: (List<ResultItem>) -> Unit = {}
+
 
     override fun getPageType(): Int = 1
 
@@ -41,15 +44,21 @@ class ResultFragment : MvvmFragment<FragmentRecordBinding, BaseViewModel>() {
 
 
         // 当数据变化时更新UI
-        ReadingData.listeners.add { newList ->
+        resultsListener = { newList ->
             recordAdapter?.setList(newList)
             // Stats read ReadingData.results, not newList, so the count and average always reflect
             // the shared list.
             updateStats()
         }
+        ReadingData.listeners.add(resultsListener)
 
         // 初始化统计数据
         updateStats()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        ReadingData.listeners.remove(resultsListener)
     }
 
     override fun createViewModel(): BaseViewModel {

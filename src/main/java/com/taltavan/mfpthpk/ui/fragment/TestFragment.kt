@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.svkj.basemvvm.base.BaseViewModel
 import com.svkj.basemvvm.base.MvvmFragment
 import com.taltavan.mfpthpk.R
+import com.taltavan.mfpthpk.bean.ResultItem
 import com.taltavan.mfpthpk.databinding.FragmentTestBinding
 import com.taltavan.mfpthpk.widget.TestHeaderView
 import app.content.PracticeTestManager
@@ -37,14 +38,20 @@ class TestFragment : MvvmFragment<FragmentTestBinding, BaseViewModel>() {
             rvA.adapter = it
             it.setList(PracticeTestManager.testNames)
         }
-        // Any change in ReadingData redraws every row through the adapter field.
-        ReadingData.listeners.add {
+        // Any change in ReadingData redraws every row through the adapter field, until the view
+        // is destroyed.
+        resultsListener = {
             adapter?.notifyDataSetChanged()
         }
+        ReadingData.listeners.add(resultsListener)
         // Assigning this replaces any earlier unlock handler.
         UnlockStore.onUnlockChanged = {
             adapter?.notifyDataSetChanged()
         }
+    }
+    override fun onDestroyView() {
+        super.onDestroyView()
+        ReadingData.listeners.remove(resultsListener)
     }
     override fun createViewModel(): BaseViewModel
             = provideViewModel(BaseViewModel::class.java)
@@ -80,4 +87,5 @@ class TestFragment : MvvmFragment<FragmentTestBinding, BaseViewModel>() {
     }
 
     var adapter: TestAdapter? = null
+    private var resultsListener: (List<ResultItem>) -> Unit = {}
 }

@@ -252,10 +252,10 @@ class MineFragment : MvvmFragment<FragmentMineBinding, BaseViewModel>() {
                 vipBadge.visibility = View.GONE
                 nickNameText.setTextColor(Color.parseColor("#666666"))
             }
-            // The ad shows only when the feed-ad switch is on and the user is not a VIP, the same
-            // rule as the other tabs.
-            if (HHADSDK.getFeedAdSwitch(requireContext()) && !HHADSDK.getUserInfo(requireContext())
-                    .isVip(requireContext())
+            // The ad shows only when the feed-ad switch is on and the user is not a VIP (a null user
+            // is not one), the same rule as the other tabs.
+            if (HHADSDK.getFeedAdSwitch(requireContext()) && HHADSDK.getUserInfo(requireContext())
+                    ?.isVip(requireContext()) != true
             ) {
                 adView.visibility = View.VISIBLE
             } else {

@@ -27,7 +27,7 @@ public class VipPackageAdapter extends BaseQuickAdapter {
     public DecimalFormat priceFormat = new DecimalFormat("#0.0");
 
     public VipPackageAdapter(List<MemberBean> data) {
-        super(com.taltavan.mfpthpk.R.layout.item_vip_package, null);
+        super(com.taltavan.mfpthpk.R.layout.item_vip_package, data);
 
     }
 
