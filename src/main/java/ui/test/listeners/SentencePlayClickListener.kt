@@ -3,7 +3,6 @@ package ui.test.listeners
 import android.media.MediaPlayer
 import android.util.Log
 import android.view.View
-import com.taltavan.mfpthpk.databinding.FragmentTestSentenceBinding
 import com.taltavan.mfpthpk.ui.fragment.SentenceTest
 import app.content.AudioPlayer
 import app.content.ReadingData
@@ -15,13 +14,13 @@ import java.io.IOException
  */
 class SentencePlayClickListener(private val sentenceTest: SentenceTest) : View.OnClickListener {
     override fun onClick(v: View) {
-        val binding = sentenceTest.binding as FragmentTestSentenceBinding
+        val binding = sentenceTest.binding
         // The toggle flips first, so the branch below reads the new state: selected means the user
         // asked to play.
-        binding.b.isSelected = !binding.b.isSelected
+        binding.tvPlay.isSelected = !binding.tvPlay.isSelected
 
         // 播放/暂停逻辑
-        if ((sentenceTest.binding as FragmentTestSentenceBinding).b.isSelected) {
+        if (sentenceTest.binding.tvPlay.isSelected) {
             if (sentenceTest.player == null) {
                 // The player is built once and reused; later clicks only swap its MediaPlayer.
                 sentenceTest.player = AudioPlayer(sentenceTest.requireContext(), SentencePlayerCallback(sentenceTest))
@@ -55,7 +54,7 @@ class SentencePlayClickListener(private val sentenceTest: SentenceTest) : View.O
                 }
             }
             // 开始播放
-            (sentenceTest.binding as FragmentTestSentenceBinding).b.isSelected = true
+            sentenceTest.binding.tvPlay.isSelected = true
         } else {
             // Deselected means the user asked to pause.
             sentenceTest.pausePlayback()

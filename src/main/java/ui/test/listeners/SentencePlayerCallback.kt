@@ -1,6 +1,5 @@
 package ui.test.listeners
 
-import com.taltavan.mfpthpk.databinding.FragmentTestSentenceBinding
 import com.taltavan.mfpthpk.ui.fragment.SentenceTest
 import app.content.AudioPlayer
 
@@ -13,7 +12,7 @@ class SentencePlayerCallback(private val sentenceTest: SentenceTest) : AudioPlay
      * Converts position to percent, e.g. 1500 of 6000 gives 25; total must not be zero.
      */
     override fun onProgress(current: Int, total: Int) {
-        (sentenceTest.binding as FragmentTestSentenceBinding).g.progress = (current * 100 / total)
+        sentenceTest.binding.pbPlay.progress = (current * 100 / total)
 
     }
 
@@ -22,8 +21,8 @@ class SentencePlayerCallback(private val sentenceTest: SentenceTest) : AudioPlay
      */
     override fun complete() {
         // 重置状态
-        (sentenceTest.binding as FragmentTestSentenceBinding).g.progress = 0
-        (sentenceTest.binding as FragmentTestSentenceBinding).b.isSelected = false
+        sentenceTest.binding.pbPlay.progress = 0
+        sentenceTest.binding.tvPlay.isSelected = false
     }
 
     override fun error(msg: String) {

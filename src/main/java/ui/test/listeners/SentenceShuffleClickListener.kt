@@ -1,7 +1,6 @@
 package ui.test.listeners
 
 import android.view.View
-import com.taltavan.mfpthpk.databinding.FragmentTestSentenceBinding
 import com.taltavan.mfpthpk.ui.fragment.SentenceTest
 import app.content.ReadingData
 import kotlin.random.Random
@@ -20,11 +19,11 @@ class SentenceShuffleClickListener(private val sentenceTest: SentenceTest) : Vie
                 // 短文朗读模式
                 val articles = ReadingData.articles
                 sentenceTest.dataType = Random.nextInt(articles.size)
-                (sentenceTest.binding as FragmentTestSentenceBinding).l.text = articles[sentenceTest.dataType]
+                sentenceTest.binding.tvContent.text = articles[sentenceTest.dataType]
                 // Playback stops and progress resets because the running audio belongs to the
                 // previous article.
                 sentenceTest.pausePlayback()
-                (sentenceTest.binding as FragmentTestSentenceBinding).g.progress = 0
+                sentenceTest.binding.pbPlay.progress = 0
 
             }
 
@@ -34,7 +33,7 @@ class SentenceShuffleClickListener(private val sentenceTest: SentenceTest) : Vie
                 val values = essays.values.toList()
                 // nextInt throws if essays is empty.
                 val randomEssay = values[Random.nextInt(essays.values.size)]
-                (sentenceTest.binding as FragmentTestSentenceBinding).l.text = randomEssay
+                sentenceTest.binding.tvContent.text = randomEssay
             }
         }
     }

@@ -48,7 +48,7 @@ class MockPaperTest {
         val main = start<MainActivity>(MainActivity::class.java)
         main.binding.tabTest.performClick()
         idle()
-        return main.testFragment!!.binding.a
+        return main.testFragment!!.binding.rvTest
     }
 
     private fun row(rv: RecyclerView, i: Int) = rv.findViewHolderForAdapterPosition(i)!!.itemView
@@ -218,15 +218,15 @@ class MockPaperTest {
             assertEquals(View.GONE, w.btnChange.visibility)
         }
         val a = (page(2) as SentenceTest).binding
-        assertEquals(ReadingData.articles[2].take(60), a.l.text.toString())
-        assertEquals(55000L, a.f.countdownTime)
-        assertEquals(View.GONE, a.d.visibility)
+        assertEquals(ReadingData.articles[2].take(60), a.tvContent.text.toString())
+        assertEquals(55000L, a.recordView.countdownTime)
+        assertEquals(View.GONE, a.llTopics.visibility)
         val s = (page(3) as SentenceTest).binding
         val topic = ReadingData.essays.keys.toList()[2]
-        assertEquals(View.GONE, s.l.visibility)
-        assertEquals("1.$topic", s.j.text)
-        assertTrue(s.k.text.removePrefix("2.") in ReadingData.essays.keys - topic)
-        assertEquals("结束考试", s.f.btnNext!!.text)
-        assertEquals(180000L, s.f.countdownTime)
+        assertEquals(View.GONE, s.tvContent.visibility)
+        assertEquals("1.$topic", s.tvTopicOne.text)
+        assertTrue(s.tvTopicTwo.text.removePrefix("2.") in ReadingData.essays.keys - topic)
+        assertEquals("结束考试", s.recordView.btnNext!!.text)
+        assertEquals(180000L, s.recordView.countdownTime)
     }
 }

@@ -112,33 +112,33 @@ class PracticeTest {
             addMediaInfo(toDataSource(it.fileDescriptor, it.startOffset, it.length), MediaInfo(6000, 0))
         }
         val b = s.binding
-        assertEquals(ReadingData.articles[s.dataType], b.l.text.toString())
-        b.b.performClick()
+        assertEquals(ReadingData.articles[s.dataType], b.tvContent.text.toString())
+        b.tvPlay.performClick()
         ShadowLooper.idleMainLooper(3000, MILLISECONDS)
-        assertEquals(50, b.g.progress)
+        assertEquals(50, b.pbPlay.progress)
         ShadowLooper.idleMainLooper(4000, MILLISECONDS)
-        assertEquals(0, b.g.progress)
-        assertTrue(!b.b.isSelected)
-        b.b.performClick()
+        assertEquals(0, b.pbPlay.progress)
+        assertTrue(!b.tvPlay.isSelected)
+        b.tvPlay.performClick()
         ShadowLooper.idleMainLooper(1000, MILLISECONDS)
-        b.b.performClick()
-        assertTrue(!b.b.isSelected && s.player!!.isPaused)
+        b.tvPlay.performClick()
+        assertTrue(!b.tvPlay.isSelected && s.player!!.isPaused)
         assertTrue(!s.player!!.mediaPlayer!!.isPlaying)
-        b.b.performClick()
+        b.tvPlay.performClick()
         ShadowLooper.idleMainLooper(1000, MILLISECONDS)
-        shuffled(b.a) { b.l.text.toString() }
-        assertEquals(ReadingData.articles[s.dataType], b.l.text.toString())
+        shuffled(b.tvShuffle) { b.tvContent.text.toString() }
+        assertEquals(ReadingData.articles[s.dataType], b.tvContent.text.toString())
         assertTrue(!s.player!!.mediaPlayer!!.isPlaying)
-        assertEquals(0, b.g.progress)
+        assertEquals(0, b.pbPlay.progress)
     }
 
     @Test
     fun topicPracticeShowsTheSampleAnswerAndShuffles() {
         val s = open { it.imageFour }.fragments[0] as SentenceTest
         val b = s.binding
-        assertEquals(ReadingData.essays[s.data!!.compositionType], b.l.text.toString())
-        assertEquals(listOf(View.GONE, View.GONE), listOf(b.e.visibility, b.f.visibility))
-        shuffled(b.a) { b.l.text.toString() }
-        assertTrue(b.l.text.toString() in ReadingData.essays.values)
+        assertEquals(ReadingData.essays[s.data!!.compositionType], b.tvContent.text.toString())
+        assertEquals(listOf(View.GONE, View.GONE), listOf(b.llPlay.visibility, b.recordView.visibility))
+        shuffled(b.tvShuffle) { b.tvContent.text.toString() }
+        assertTrue(b.tvContent.text.toString() in ReadingData.essays.values)
     }
 }

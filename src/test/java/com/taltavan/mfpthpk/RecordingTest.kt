@@ -44,7 +44,7 @@ class RecordingTest {
     private fun rec(a: TestFragmentActivity): RecordBtnView =
         when (val f = a.fragments[a.binding.viewPager.currentItem]) {
             is WordTest -> f.binding.llRecord
-            else -> (f as SentenceTest).binding.f
+            else -> (f as SentenceTest).binding.recordView
         }
 
     /** Records on the current page: [heard] is what the recognizer hears, [secs] the time spoken. */
@@ -177,7 +177,7 @@ class RecordingTest {
         val m = start<MainActivity>(MainActivity::class.java)
         m.binding.tabTest.performClick()
         idle()
-        val list = m.testFragment!!.binding.a
+        val list = m.testFragment!!.binding.rvTest
         val name = PracticeTestManager.testNames[1]
         assertTrue("已测试--次  平均成绩--" in texts(list))
         result(name, 80)

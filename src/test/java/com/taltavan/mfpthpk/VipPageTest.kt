@@ -48,7 +48,7 @@ class VipPageTest {
     @Config(qualifiers = "w600dp")
     fun plansShowWithTheRecommendedOneSelected() {
         val v = vip()
-        val rv = v.binding.j
+        val rv = v.binding.rvPackage
         fun row(i: Int) = rv.findViewHolderForAdapterPosition(i)!!.itemView
         fun selected() = (0..3).filter { row(it).findViewById<View>(R.id.cl_content).isSelected }
         assertEquals(4, rv.adapter!!.itemCount)
@@ -56,11 +56,11 @@ class VipPageTest {
         assertEquals(listOf("季度会员", "45.9", "¥", "0.5元/天"), texts(row(1)))
         assertEquals(listOf("永久会员", "128", "¥", "0.01元/天", "超值"), texts(row(3)))
         assertEquals(listOf(3), selected())
-        assertEquals("0.01", v.binding.k.text.toString())
+        assertEquals("0.01", v.binding.tvPrice.text.toString())
         row(2).findViewById<View>(R.id.cl_content).performClick()
         idle()
         assertEquals(listOf(2), selected())
-        assertEquals("0.27", v.binding.k.text.toString())
+        assertEquals("0.27", v.binding.tvPrice.text.toString())
         // an adapter made with plans shows them
         val plan = v.packageAdapter!!.getSelectedMember()!!
         assertEquals(plan, VipPackageAdapter(listOf(plan)).getSelectedMember())
@@ -69,7 +69,7 @@ class VipPageTest {
     @Test
     fun countdownKeepsANinetyMinuteWindow() {
         val b = vip().binding
-        fun shown() = listOf(b.l, b.n, b.m).joinToString(":") { it.text }
+        fun shown() = listOf(b.tvHour, b.tvMinute, b.tvSecond).joinToString(":") { it.text }
         assertTrue(shown() in listOf("01:19:59", "01:20:00"))
         later(10_000)
         assertTrue(shown() in listOf("01:19:49", "01:19:50"))
@@ -80,7 +80,7 @@ class VipPageTest {
         Thread.sleep(600)
         later(1000)
         assertTrue(sp.getLong("VipCountDownTime", 0) > ending)
-        assertTrue(listOf(again.l, again.n).joinToString(":") { it.text } in listOf("01:29", "01:30"))
+        assertTrue(listOf(again.tvHour, again.tvMinute).joinToString(":") { it.text } in listOf("01:29", "01:30"))
     }
 
     @Test
@@ -89,16 +89,16 @@ class VipPageTest {
         val list = b.packageList
         val comment = list.getChildAt(1).findViewById<ImageView>(R.id.iv_vip_comment).drawable
         assertEquals(R.drawable.ic_vip_comment_1, shadowOf(comment).createdFromResId)
-        assertTrue(b.d.animation != null)
+        assertTrue(b.tvOpen.animation != null)
         assertNull(toast())
         val scrolled = list.computeHorizontalScrollOffset()
         later(1000)
         assertEquals("非会员身份仅支持测量10厘米长度", toast())
         later(1000)
-        assertEquals(1, b.a.currentItem)
+        assertEquals(1, b.banner.currentItem)
         assertTrue(list.computeHorizontalScrollOffset() > scrolled)
         later(4000)
-        assertEquals(0, b.a.currentItem)
+        assertEquals(0, b.banner.currentItem)
         val at = list.computeHorizontalScrollOffset()
         val t = SystemClock.uptimeMillis()
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300f, 50f, 0))
@@ -111,14 +111,14 @@ class VipPageTest {
         val b = vip().binding
         fun marks() = listOf(b.firstTab.isSelected, b.secondTab.isSelected)
         assertEquals(listOf(true, false), marks())
-        b.g.performClick()
+        b.llAliPay.performClick()
         assertEquals(listOf(false, true), marks())
-        b.h.performClick()
+        b.llWxPay.performClick()
         assertEquals(listOf(true, false), marks())
         for ((value, type) in listOf("1" to 1, "2" to 0)) {
             HHADSDK.setServerValue("existsPayType", value)
             val v = vip()
-            val kept = listOf(v.binding.g, v.binding.h, v.binding.f).map { it.visibility == View.VISIBLE }
+            val kept = listOf(v.binding.llAliPay, v.binding.llWxPay, v.binding.payDivider).map { it.visibility == View.VISIBLE }
             assertEquals(listOf(type == 1, type == 0, false), kept)
             assertEquals(listOf(type, type == 1), listOf(v.viewModel.payTypeLive.value, v.binding.secondTab.isSelected))
         }
@@ -128,7 +128,7 @@ class VipPageTest {
     fun agreementNeedsConfirmationAndLinksTheMemberTerms() {
         signIn()
         val v = vip()
-        val c = v.binding.c
+        val c = v.binding.ivAgree
         c.performClick()
         answer(BUTTON_NEGATIVE)
         assertFalse(c.isSelected)
@@ -140,7 +140,7 @@ class VipPageTest {
         click(v, "立即开通")
         answer(BUTTON_NEGATIVE)
         assertNull(track.lastBuyRequest)
-        val p = v.binding.p
+        val p = v.binding.tvAgreement
         val text = p.text as Spanned
         val span = text.getSpans(0, text.length, ClickableSpan::class.java).single()
         assertEquals("《会员服务协议》", text.substring(text.getSpanStart(span), text.getSpanEnd(span)))
@@ -149,7 +149,7 @@ class VipPageTest {
         assertEquals(0, p.highlightColor)
         HHADSDK.setServerValue("agreeButton", "1")
         val free = vip()
-        assertEquals(View.GONE, free.binding.c.visibility)
+        assertEquals(View.GONE, free.binding.ivAgree.visibility)
         click(free, "立即开通")
         assertEquals("永久会员", track.lastBuyRequest!!.memberName)
     }
@@ -185,7 +185,7 @@ class VipPageTest {
         assertEquals("0", track.lastBuyRequest!!.payType)
         EventBus.getDefault().post(EB_PayResult(-2))
         assertEquals("支付失败", toast())
-        v.binding.g.performClick()
+        v.binding.llAliPay.performClick()
         ShadowToast.reset()
         click(v, "立即开通")
         assertEquals("1", track.lastBuyRequest!!.payType)

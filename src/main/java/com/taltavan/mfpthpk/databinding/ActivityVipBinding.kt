@@ -10,29 +10,29 @@ import com.youth.banner.Banner
 
 class ActivityVipBinding private constructor(val root: View) {
     /** Banner of lunbo_1..3. */
-    @JvmField val a: Banner = root.findViewById(R.id.banner)
+    @JvmField val banner: Banner = root.findViewById(R.id.banner)
     /** Agreement check (selected = agreed). */
-    @JvmField val c: ImageView = root.findViewById(R.id.ivAgree)
+    @JvmField val ivAgree: ImageView = root.findViewById(R.id.ivAgree)
     /** Open / pay button. */
-    @JvmField val d: TextView = root.findViewById(R.id.tvOpen)
+    @JvmField val tvOpen: TextView = root.findViewById(R.id.tvOpen)
     /** Line between the two pay options. */
-    @JvmField val f: View = root.findViewById(R.id.payDivider)
+    @JvmField val payDivider: View = root.findViewById(R.id.payDivider)
     /** Pay option type 1 (支付宝); its mark is secondTab. */
-    @JvmField val g: LinearLayout = root.findViewById(R.id.llAliPay)
+    @JvmField val llAliPay: LinearLayout = root.findViewById(R.id.llAliPay)
     /** Pay option type 0 (微信); its mark is firstTab. */
-    @JvmField val h: LinearLayout = root.findViewById(R.id.llWxPay)
+    @JvmField val llWxPay: LinearLayout = root.findViewById(R.id.llWxPay)
     /** Plans. */
-    @JvmField val j: RecyclerView = root.findViewById(R.id.rvPackage)
+    @JvmField val rvPackage: RecyclerView = root.findViewById(R.id.rvPackage)
     /** Price of the selected plan. */
-    @JvmField val k: TextView = root.findViewById(R.id.tvPrice)
+    @JvmField val tvPrice: TextView = root.findViewById(R.id.tvPrice)
     /** Countdown hours, minutes, seconds. */
-    @JvmField val l: TextView = root.findViewById(R.id.tvHour)
-    @JvmField val n: TextView = root.findViewById(R.id.tvMinute)
-    @JvmField val m: TextView = root.findViewById(R.id.tvSecond)
+    @JvmField val tvHour: TextView = root.findViewById(R.id.tvHour)
+    @JvmField val tvMinute: TextView = root.findViewById(R.id.tvMinute)
+    @JvmField val tvSecond: TextView = root.findViewById(R.id.tvSecond)
     /** Quit. */
-    @JvmField val o: TextView = root.findViewById(R.id.tvClose)
+    @JvmField val tvClose: TextView = root.findViewById(R.id.tvClose)
     /** Agreement text with the 《会员服务协议》 link. */
-    @JvmField val p: TextView = root.findViewById(R.id.tvAgreement)
+    @JvmField val tvAgreement: TextView = root.findViewById(R.id.tvAgreement)
     @JvmField val firstTab: ImageView = root.findViewById(R.id.firstTab)
     @JvmField val secondTab: ImageView = root.findViewById(R.id.secondTab)
     /** The comment list that scrolls by itself. */

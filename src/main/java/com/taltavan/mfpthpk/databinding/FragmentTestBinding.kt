@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.taltavan.mfpthpk.R
 
 class FragmentTestBinding private constructor(val root: View) {
-    @JvmField val a: RecyclerView = root.findViewById(R.id.rvTest)
+    @JvmField val rvTest: RecyclerView = root.findViewById(R.id.rvTest)
 
     companion object {
         @JvmStatic fun bind(view: View) = FragmentTestBinding(view)

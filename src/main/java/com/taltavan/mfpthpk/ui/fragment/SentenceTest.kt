@@ -6,7 +6,6 @@ import com.svkj.basemvvm.base.BaseViewModel
 import com.svkj.basemvvm.base.MvvmFragment
 import com.taltavan.mfpthpk.R
 import com.taltavan.mfpthpk.bean.TestFragmentData
-import com.taltavan.mfpthpk.databinding.ActivityLoadFragmentsBinding
 import com.taltavan.mfpthpk.databinding.FragmentTestSentenceBinding
 import com.taltavan.mfpthpk.ui.TestFragmentActivity
 import app.content.AudioPlayer
@@ -30,7 +29,6 @@ class SentenceTest: MvvmFragment<FragmentTestSentenceBinding, BaseViewModel>() {
     }
 
     override fun initView(view: View) {
-        val b: FragmentTestSentenceBinding = binding as FragmentTestSentenceBinding
         // Without the "data" argument the hosting activity is closed and none of the views below
         // are set up.
         data = arguments?.getParcelable("data")
@@ -38,11 +36,11 @@ class SentenceTest: MvvmFragment<FragmentTestSentenceBinding, BaseViewModel>() {
             requireActivity().finish()
         } else {
             dataType = data!!.dataType
-            b.c.visibility =
+            binding.llSubTitle.visibility =
                 if (data!!.subTitle.isNotEmpty()) View.VISIBLE else View.GONE
-            b.i.visibility =
+            binding.tvSubTitle.visibility =
                 if (data!!.subTitle.isNotEmpty()) View.VISIBLE else View.GONE
-            b.i.text = data!!.subTitle
+            binding.tvSubTitle.text = data!!.subTitle
             val text: String
             // Type 2 shows the article at index dataType. In a test it is cut to charLimit (60)
             // characters.
@@ -50,54 +48,54 @@ class SentenceTest: MvvmFragment<FragmentTestSentenceBinding, BaseViewModel>() {
                 val articles = ReadingData.articles[data!!.dataType]
                 text = if (data!!.isTest) AppUtils.truncate(articles, charLimit) else
                  articles
-                b.l.text = text
+                binding.tvContent.text = text
             } else {
-                b.l.visibility =
+                binding.tvContent.visibility =
                     if (data!!.isTest) View.GONE else View.VISIBLE
                 if (!data!!.isTest) {
-                    b.l.text = ReadingData.essays[data!!.compositionType]!!
+                    binding.tvContent.text = ReadingData.essays[data!!.compositionType]!!
                 }
             }
-            b.a.visibility =
+            binding.tvShuffle.visibility =
                 if (data!!.isTest) View.GONE else View.VISIBLE
-            b.a.setOnClickListener(SentenceShuffleClickListener(this))
-            b.h.visibility =
+            binding.tvShuffle.setOnClickListener(SentenceShuffleClickListener(this))
+            binding.testSpace.visibility =
                 if (data!!.isTest) View.VISIBLE else View.GONE
-            b.f.visibility =
+            binding.recordView.visibility =
                 if (data!!.isTest) View.VISIBLE else View.GONE
-            // The matching word comes from whatever b.l holds at this point. Type 3 skips this
-            // step.
+            // The matching word comes from whatever binding.tvContent holds at this point. Type 3
+            // skips this step.
             if (data!!.type != 3) {
-                b.f.matchingWord = AppUtils.toMatchingWord(b.l.text.toString())
+                binding.recordView.matchingWord = AppUtils.toMatchingWord(binding.tvContent.text.toString())
             }
             // Countdown is in milliseconds: 55000 is 55 s for type 2, and 180000 is 3 minutes
             // otherwise.
-            b.f.countdownTime = if (data!!.type == 2) 55000L else 180000L
+            binding.recordView.countdownTime = if (data!!.type == 2) 55000L else 180000L
             if (data!!.type == 3) {
-                b.f.btnNext?.text = "结束考试"
+                binding.recordView.btnNext?.text = "结束考试"
             }
             // The grade step is posted onto the activity's binding view so that it runs later on
             // that view's message queue.
-            b.f.toNext = { score ->
+            binding.recordView.toNext = { score ->
                 val activity = requireActivity() as TestFragmentActivity
                 activity.binding.fragmentContainer.post(GradeAdvanceRunnable(activity, score))
             }
-            b.d.visibility = if (data!!.isTest && data!!.type == 3) View.VISIBLE else View.GONE
-            // The two choices are filled in only when b.d was made visible just above, which means
-            // a type 3 test.
-            if (b.d.visibility == View.VISIBLE) {
-                b.j.text = "1." + data!!.compositionType
+            binding.llTopics.visibility = if (data!!.isTest && data!!.type == 3) View.VISIBLE else View.GONE
+            // The two choices are filled in only when binding.llTopics was made visible just above,
+            // which means a type 3 test.
+            if (binding.llTopics.visibility == View.VISIBLE) {
+                binding.tvTopicOne.text = "1." + data!!.compositionType
                 // The second option is a random other composition type
                 val otherTypes = ReadingData.essays.keys.toList() as ArrayList
                 // Removing the current type keeps choice 2 different from choice 1. Random.nextInt
                 // needs at least one key left after the removal.
                 otherTypes.remove(data!!.compositionType)
-                b.k.text = "2." + otherTypes[Random.nextInt(otherTypes.size)]
+                binding.tvTopicTwo.text = "2." + otherTypes[Random.nextInt(otherTypes.size)]
             }
             // 播放按钮只在非测试且 type 为 2 时显示
-            b.e.visibility =
+            binding.llPlay.visibility =
                 if (!data!!.isTest && data!!.type == 2) View.VISIBLE else View.GONE
-            b.b.setOnClickListener(SentencePlayClickListener(this))
+            binding.tvPlay.setOnClickListener(SentencePlayClickListener(this))
         }
     }
     /**
@@ -116,7 +114,7 @@ class SentenceTest: MvvmFragment<FragmentTestSentenceBinding, BaseViewModel>() {
             } catch (e: Exception) {
             }
         }
-        (binding as FragmentTestSentenceBinding).b.isSelected = false
+        binding.tvPlay.isSelected = false
     }
     companion object {
         const val zeroValue = 0

@@ -22,10 +22,8 @@ class TestFragment : MvvmFragment<FragmentTestBinding, BaseViewModel>() {
     override fun loadAd() {
     }
     override fun initView(view: View) {
-        val b: FragmentTestBinding = binding as FragmentTestBinding
-        val rvA = b.a
         val ctx = requireActivity()
-        rvA.layoutManager = LinearLayoutManager(ctx)
+        binding.rvTest.layoutManager = LinearLayoutManager(ctx)
         TestAdapter().let {
             adapter = it
             // The header fills the width and takes its own height.
@@ -35,7 +33,7 @@ class TestFragment : MvvmFragment<FragmentTestBinding, BaseViewModel>() {
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
             })
-            rvA.adapter = it
+            binding.rvTest.adapter = it
             it.setList(PracticeTestManager.testNames)
         }
         // Any change in ReadingData redraws every row through the adapter field, until the view
@@ -66,21 +64,21 @@ class TestFragment : MvvmFragment<FragmentTestBinding, BaseViewModel>() {
             // The overlay is shown for each test name that is not in unlockList.
             holder.getView<View>(R.id.view_hide).visibility = if(item !in UnlockStore.unlockList) View.VISIBLE else View.GONE
             // Results are matched to this row only by name.
-            val l = ReadingData.results.filter { r ->
+            val results = ReadingData.results.filter { r ->
                 r.name == item
             }
             // A test with no results shows dashes instead of a count and an average.
-            if(l.isEmpty()){
+            if(results.isEmpty()){
                 holder.getView<TextView>(R.id.tv_desc).text = "已测试--次  平均成绩--"
             }else{
-                var s = 0
-                l.forEach {
-                    s += it.grades
+                var total = 0
+                results.forEach {
+                    total += it.grades
                 }
                 // Grades 80, 75 and 90 give 245 / 3 = 81.67, which is shown as 81 because toInt
                 // truncates.
-                var acc = s.toDouble() / l.size
-                holder.getView<TextView>(R.id.tv_desc).text = "已测试${l.size}次  平均成绩${acc.toInt()}"
+                var average = total.toDouble() / results.size
+                holder.getView<TextView>(R.id.tv_desc).text = "已测试${results.size}次  平均成绩${average.toInt()}"
             }
             holder.getView<View>(R.id.root).setOnClickListener(StringItemClickListener(item))
         }

@@ -88,7 +88,7 @@ class VipActivity : MvvmActivity<ActivityVipBinding, VipViewModel>() {
             if (targetPrice < 0.01) {
                 targetPrice = 0.01
             }
-            activity.binding.k.text =
+            activity.binding.tvPrice.text =
                 if (member.memberDays.toInt() > 365) "0.01" else decimalFormat.format(targetPrice)
         }
 
@@ -140,9 +140,9 @@ class VipActivity : MvvmActivity<ActivityVipBinding, VipViewModel>() {
         loopTimer!!.start()
 
         if (HHADSDK.getServerValueByKey(this, "agreeButton") == "1") {
-            binding.c.visibility = View.GONE
+            binding.ivAgree.visibility = View.GONE
         } else {
-            binding.c.visibility = View.VISIBLE
+            binding.ivAgree.visibility = View.VISIBLE
         }
 
         // Paired with unregister in onDestroy. EventBus throws if the same subscriber registers
@@ -161,9 +161,9 @@ class VipActivity : MvvmActivity<ActivityVipBinding, VipViewModel>() {
 
         TrackManager.getInstance().getMemberDetail(VipMemberListListener(this))
 
-        binding.j.layoutManager =
+        binding.rvPackage.layoutManager =
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        binding.j.adapter = packageAdapter
+        binding.rvPackage.adapter = packageAdapter
 
         packageAdapter!!.setOnItemClickListener { adapter, _, position ->
             packageAdapter!!.selectedIndex = position
@@ -177,13 +177,13 @@ class VipActivity : MvvmActivity<ActivityVipBinding, VipViewModel>() {
 
         // 开通按钮闪动
         val shake = AnimationUtils.loadAnimation(this, R.anim.scale_become_vip)
-        binding.d.startAnimation(shake)
+        binding.tvOpen.startAnimation(shake)
 
-        binding.c.setOnClickListener(VipAgreementClickListener(this))
-        binding.h.setOnClickListener(VipSecondOptionListener(this))
-        binding.g.setOnClickListener(VipFirstOptionListener(this))
-        binding.o.setOnClickListener(VipQuitClickListener(this))
-        binding.d.setOnClickListener(VipActionClickListener(this))
+        binding.ivAgree.setOnClickListener(VipAgreementClickListener(this))
+        binding.llWxPay.setOnClickListener(VipSecondOptionListener(this))
+        binding.llAliPay.setOnClickListener(VipFirstOptionListener(this))
+        binding.tvClose.setOnClickListener(VipQuitClickListener(this))
+        binding.tvOpen.setOnClickListener(VipActionClickListener(this))
 
         // Shows the non-member message one second after the view is laid out.
         if (intent.getBooleanExtra("fromStraightRule", false)) {
@@ -196,22 +196,23 @@ class VipActivity : MvvmActivity<ActivityVipBinding, VipViewModel>() {
         // "开通会员代表接受" is 8 characters, so 8..16 (end exclusive) covers exactly "《会员服务协议》".
         builder.setSpan(memberServiceClick, 8, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         // Without LinkMovementMethod the ClickableSpan never receives taps.
-        binding.p.movementMethod = LinkMovementMethod.getInstance()
-        binding.p.highlightColor = ContextCompat.getColor(this, 2131034530)
-        binding.p.text = builder
+        binding.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvAgreement.highlightColor = ContextCompat.getColor(this, R.color.transparent)
+        binding.tvAgreement.text = builder
 
         // 根据配置隐藏支付方式
         val existsPayType = HHADSDK.getServerValueByKey(this, "existsPayType")
-        // "1" hides binding.h and forces pay type 1, which reaches the observer attached above. "2"
-        // hides binding.g and binding.f. Any other value keeps every option.
+        // "1" hides binding.llWxPay and forces pay type 1, which reaches the observer attached
+        // above. "2" hides binding.llAliPay and binding.payDivider. Any other value keeps every
+        // option.
         if (existsPayType == "1") {
-            binding.h.visibility = View.GONE
+            binding.llWxPay.visibility = View.GONE
             viewModel.setPayType(1)
             binding.secondTab.isSelected = true
-            binding.f.visibility = View.GONE
+            binding.payDivider.visibility = View.GONE
         } else if (existsPayType == "2") {
-            binding.g.visibility = View.GONE
-            binding.f.visibility = View.GONE
+            binding.llAliPay.visibility = View.GONE
+            binding.payDivider.visibility = View.GONE
         }
 
         // 轮播图
@@ -220,7 +221,7 @@ class VipActivity : MvvmActivity<ActivityVipBinding, VipViewModel>() {
             com.taltavan.mfpthpk.R.mipmap.lunbo_2,
             com.taltavan.mfpthpk.R.mipmap.lunbo_3
         )
-        binding.a.apply {
+        binding.banner.apply {
             setImageLoader(VipBannerImageLoader())
             setImages(bannerList)
             setDelayTime(2000)
@@ -347,11 +348,11 @@ class VipActivity : MvvmActivity<ActivityVipBinding, VipViewModel>() {
         if (HHADSDK.getServerValueByKey(
                 this,
                 "agreeButton"
-            ) != "1" && !binding.c.isSelected
+            ) != "1" && !binding.ivAgree.isSelected
         ) {
             ConfirmDialog(this).show("确认代表您已同意会员相关协议", object: ConfirmDialog.ConfirmCallback {
                 override fun onConfirm() {
-                    binding.c.isSelected = true
+                    binding.ivAgree.isSelected = true
                     checkAndPay()
                 }
             })
@@ -395,11 +396,11 @@ class VipActivity : MvvmActivity<ActivityVipBinding, VipViewModel>() {
         editor.putLong("VipCountDownTime", time)
         // commit writes synchronously, so the read below sees the value just stored.
         editor.commit()
-        val s_time = sp.getLong("VipCountDownTime", time)
+        val startTime = sp.getLong("VipCountDownTime", time)
         val limitDuration = 60 * 60 * 1000L + 30 * 60 * 1000L
         // Remaining = 90 min minus elapsed. For example, started 30 minutes ago gives 60 minutes
         // left.
-        countDownTimer = CountDownTimerTick(limitDuration - (System.currentTimeMillis() - s_time), this)
+        countDownTimer = CountDownTimerTick(limitDuration - (System.currentTimeMillis() - startTime), this)
         countDownTimer!!.start()
     }
 
@@ -414,9 +415,9 @@ class VipActivity : MvvmActivity<ActivityVipBinding, VipViewModel>() {
             val h = s / 3600
             val m = s / 60 % 60
             val ss = s % 60
-            activity.binding.l.text = if (h > 9) h.toString() + "" else "0$h"
-            activity.binding.n.text = if (m > 9) m.toString() + "" else "0$m"
-            activity.binding.m.text = if (ss > 9) ss.toString() + "" else "0$ss"
+            activity.binding.tvHour.text = if (h > 9) h.toString() + "" else "0$h"
+            activity.binding.tvMinute.text = if (m > 9) m.toString() + "" else "0$m"
+            activity.binding.tvSecond.text = if (ss > 9) ss.toString() + "" else "0$ss"
         }
 
         /**
