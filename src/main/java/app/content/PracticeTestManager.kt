@@ -147,8 +147,7 @@ object PracticeTestManager {
             UnlockStore.unlockList.add(name)
         }
         // Fires on every open, not only when a name is newly unlocked.
-        val all = UnlockStore.onUnlockChanged
-        all?.invoke(name)
+        UnlockStore.onUnlockChanged?.invoke(name)
         // Persist the unlock list
         val app = MyApplication.getInstance()
         // The whole list is rewritten as a JSON string array under TestUnlock on every open.
@@ -157,11 +156,11 @@ object PracticeTestManager {
         )
 
         // Navigate to detail page
-        val i = Intent(context, TestBeforeActivity::class.java)
+        val intent = Intent(context, TestBeforeActivity::class.java)
             .apply { putExtra("testName", name)}
         // Unlocking and saving happen before navigation, so the name is already stored when the
         // page starts.
-        context.startActivity(i)
+        context.startActivity(intent)
     }
 
     /**

@@ -8,13 +8,11 @@ import common.utils.MainHandler
 class SpeechCallbacks(private val context: Context) : AsrCallbacks {
 
     override fun onResult(result: ASR.ASRResult, usrTag: Any?) {
-        val st = result.status
         // Each result replaces the stored text instead of appending; a null match becomes empty.
         SpeechInput.recognizedText = result.bestMatchText ?: ""
-        result.bestMatchText
 
         // Only status 2 triggers delivery; other statuses just update recognizedText.
-        if (st == 2) SpeechInput.stopAndDeliver(null)
+        if (result.status == 2) SpeechInput.stopAndDeliver(null)
     }
 
     override fun onError(error: ASR.ASRError?, usrTag: Any?) {

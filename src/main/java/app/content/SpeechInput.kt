@@ -4,7 +4,7 @@ import com.iflytek.sparkchain.core.asr.ASR
 
 object SpeechInput {
     @JvmField var asr: ASR? = null
-    @JvmField var state = 0
+    @JvmField var sessionId = 0
     @JvmField var recognizedText = ""
     @JvmField var listening = false
     var resultCallback: (String) -> Unit = {}

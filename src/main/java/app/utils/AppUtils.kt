@@ -37,7 +37,7 @@ object AppUtils {
         text.filter { Character.isLetterOrDigit(it) }.map { it.toString() }
 
     @JvmStatic
-    fun w(throwable: Throwable) {
+    fun logWarning(throwable: Throwable) {
         Log.w(TAG, throwable)
     }
 

@@ -47,11 +47,10 @@ class RecordStartListener(
                 }
                 SpeechInput.asr = asr
                 // The pre-increment gives each start a new session id.
-                val ret = asr.startListener(++SpeechInput.state)
+                val ret = asr.startListener(++SpeechInput.sessionId)
                 // A nonzero return means the start failed, and listening is left unchanged.
                 if (ret != 0) {
                     AppUtils.showToast(context, "语音转文字失败")
-                    val message = "语音转文字失败:$ret"
                 } else {
                     SpeechInput.listening = true
                 }

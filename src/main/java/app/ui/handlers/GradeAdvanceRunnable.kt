@@ -1,13 +1,12 @@
 package app.ui.handlers
 
 import android.content.Intent
-import com.taltavan.mfpthpk.databinding.ActivityLoadFragmentsBinding
 import com.taltavan.mfpthpk.ui.TestFragmentActivity
 import com.taltavan.mfpthpk.ui.TestResultActivity
 
 class GradeAdvanceRunnable(private val activity: TestFragmentActivity, private  val grade: Int): Runnable {
     override fun run() {
-        val binding = (activity.binding as ActivityLoadFragmentsBinding)
+        val binding = activity.binding
         // Stores the grade on the current page's item; nothing is stored when dataList is null.
         activity.dataList?.get(binding.viewPager.currentItem)?.grades = grade
         // On the last page, every item's grade goes to TestResultActivity; otherwise the pager

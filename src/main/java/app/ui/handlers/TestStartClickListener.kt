@@ -31,7 +31,7 @@ class TestStartClickListener(private val activity: TestBeforeActivity) : View.On
 
             // One counter shared by all three listeners, so they count together toward the target
             // of 3.
-            val widgetCounter = Ref.IntRef()
+            val adCounter = Ref.IntRef()
             fun startTest() {
                 // Throws if testsByUnit has no entry for testName.
                 val testList = PracticeTestManager.testsByUnit[activity.testName]!!
@@ -93,9 +93,9 @@ class TestStartClickListener(private val activity: TestBeforeActivity) : View.On
 
             // 连续3次插屏，共用一个计数器
             for (i in 0 until 3){
-                val widgetCountdownAdListener = CountdownAdListener(widgetCounter, 3,  checkPermission)
+                val countdownAdListener = CountdownAdListener(adCounter, 3,  checkPermission)
                 // Slots 11, 12 and 13 are all requested in this loop, not one after another.
-                FeedAdManager.getInstance().loadInterstitial(context, 11 + i, "测前须知连续3次插屏11", widgetCountdownAdListener)
+                FeedAdManager.getInstance().loadInterstitial(context, 11 + i, "测前须知连续3次插屏11", countdownAdListener)
             }
         } else {
             AppUtils.showToast(activity, "请先连接网络")

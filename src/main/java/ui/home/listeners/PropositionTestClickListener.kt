@@ -15,7 +15,7 @@ class PropositionTestClickListener(private val homeFragment: HomeFragment) : Vie
             val keys = essays.keys.toList()
             // The essay key itself is passed as data, not an index; type 3 carries no start index,
             // and an empty essays map throws here.
-            val key = keys[Random.nextInt(essays.keys.size)] as String
+            val key = keys[Random.nextInt(essays.keys.size)]
             val array = arrayOf(TestFragmentData("命题说话题目与答案示例", "", 3, compositionType = key))
             TestFragmentActivity.start(v.context, mutableListOf(*array), "")
         }

@@ -26,7 +26,7 @@ class TestMyApplication : MyApplication() {
         UnlockStore.unlockList = mutableListOf()
         UnlockStore.onUnlockChanged = null
         SpeechInput.asr = null
-        SpeechInput.state = 0
+        SpeechInput.sessionId = 0
         SpeechInput.recognizedText = ""
         SpeechInput.listening = false
         SpeechInput.resultCallback = {}

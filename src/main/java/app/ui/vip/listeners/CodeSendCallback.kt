@@ -9,12 +9,12 @@ class CodeSendCallback(
     private val activity: LoginActivity
 ) : ResultCallback {
 
-    override fun onError(arg1: String?, arg2: String?, arg3: String?) {
+    override fun onError(code: String?, msg: String?, data: String?) {
         Toast.makeText(activity, "失败", Toast.LENGTH_SHORT).show()
         // The countdown is stopped before the page closes with result -1.
         activity.countDownTimer.cancel()
         activity.finishWithResult(-1)
-        Log.d(activity.tag, "onError: $arg1 = $arg2 = null")
+        Log.d(activity.tag, "onError: $code = $msg = null")
     }
 
     override fun onSuccess(arg: Any?) {

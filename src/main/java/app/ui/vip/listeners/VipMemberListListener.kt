@@ -36,9 +36,9 @@ class VipMemberListListener(
         // The adapter must exist before this callback runs.
         activity.packageAdapter!!.selectedIndex = recommendIndex
         activity.packageAdapter?.let {
-            it.l = memberBeans
-            // -1 resets the checked index f for the new list.
-            it.f = -1
+            it.data = memberBeans
+            // -1 resets checkedIndex for the new list.
+            it.checkedIndex = -1
             it.notifyDataSetChanged()
         }
         // Prices are refreshed only after the adapter holds the new list.

@@ -1,7 +1,6 @@
 package app.ui.vip.listeners
 
 import android.os.CountDownTimer
-import com.taltavan.mfpthpk.databinding.ActivityVipBinding
 import com.taltavan.mfpthpk.ui.vip.VipActivity
 import app.utils.AppUtils
 
@@ -19,7 +18,7 @@ class VipScrollTimer(
      * Each 2000 ms tick scrolls 232 dp right, e.g. 696 px at 3x density.
      */
     override fun onTick(millisUntilFinished: Long) {
-        (activity.binding as ActivityVipBinding).packageList.scrollBy(AppUtils.dp2px(activity, 232f), 0)
+        activity.binding.packageList.scrollBy(AppUtils.dp2px(activity, 232f), 0)
     }
 
     override fun onFinish() {

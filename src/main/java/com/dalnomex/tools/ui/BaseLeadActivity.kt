@@ -10,19 +10,19 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 /**
- * Guide pages: a pager with one full-screen picture per drawable of g(); the view that f() returns
- * for a page index is laid over that page.
+ * Guide pages: a pager with one full-screen picture per drawable of pageImages(); the view that
+ * pageOverlay() returns for a page index is laid over that page.
  */
 abstract class BaseLeadActivity : AppCompatActivity() {
 
-    abstract fun g(): MutableList<Int>
+    abstract fun pageImages(): MutableList<Int>
 
-    open fun f(): ((FrameLayout, Int) -> View?)? = null
+    open fun pageOverlay(): ((FrameLayout, Int) -> View?)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val pages = g()
-        val overlay = f()
+        val pages = pageImages()
+        val overlay = pageOverlay()
         val pager = ViewPager(this).apply { id = View.generateViewId() }
         pager.adapter = object : PagerAdapter() {
             override fun getCount() = pages.size

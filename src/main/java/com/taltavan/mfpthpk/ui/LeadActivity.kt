@@ -15,16 +15,16 @@ class LeadActivity : BaseLeadActivity() {
 
     
     /**
-     * Handed to the base class through f(). It is called with each page index and may return a
-     * view to overlay on that page.
+     * Handed to the base class through pageOverlay(). It is called with each page index and may
+     * return a view to overlay on that page.
      */
     private var buttonFactory: (FrameLayout, Int) -> View? = ButtonFactory()
 
     inner class ButtonFactory : (FrameLayout, Int) -> View? {
         override fun invoke(parent: FrameLayout, currentPosition: Int): View? {
 
-            // Only index 2, the third and last drawable in g(), gets the start button; other pages
-            // get null. If g() changes length, this index must move with it.
+            // Only index 2, the third and last drawable in pageImages(), gets the start button; other
+            // pages get null. If pageImages() changes length, this index must move with it.
             if (currentPosition == 2){
                 return TextView(parent.context).apply {
                     text = "立即体验"
@@ -54,14 +54,14 @@ class LeadActivity : BaseLeadActivity() {
     /**
      * List order fixes the page indices 0, 1, 2 that ButtonFactory checks.
      */
-    override fun g(): MutableList<Int> =
+    override fun pageImages(): MutableList<Int> =
         mutableListOf(
             R.drawable.ic_vp_one,
             R.drawable.ic_vp_two,
             R.drawable.ic_vp_three
         )
 
-    override fun f(): ((FrameLayout, Int) -> View?)? {
+    override fun pageOverlay(): ((FrameLayout, Int) -> View?)? {
         return buttonFactory
     }
 }

@@ -63,16 +63,14 @@ class RecordBtnView : LinearLayout {
         // The timer is cancelled first so it cannot fire again while the recorder is being
         // released.
         countDownTimer?.cancel()
-        val onStopped: (String) -> Unit = {}
         // A failure while stopping or releasing is only logged, so the result is still delivered
         // and scored.
         try {
             AudioRecordHolder.recorder?.stop()
             AudioRecordHolder.recorder?.release()
         } catch (e: Throwable) {
-            AppUtils.w(e)
+            AppUtils.logWarning(e)
         }
-        onStopped("")
         SpeechInput.stopAndDeliver { searchResult: String ->
             if (matchingWord.isEmpty()) {
                 // 没有要匹配的词时，按录音时长给出随机分数
@@ -94,9 +92,9 @@ class RecordBtnView : LinearLayout {
                     // Each target word is split into single characters, and each different
                     // character counts once on both sides. Example: ["ab","ac"] gives {a,b,c};
                     // result "ab" matches {a,b}, so 2*100/3 = 66.
-                    val test2 = matchingWord.flatMap { str -> str.map { it.toString() } }
-                    val temp2 = test2.intersect(result.toSet())
-                    matchPercent = temp2.size * 100 / test2.toSet().size
+                    val targetChars = matchingWord.flatMap { str -> str.map { it.toString() } }
+                    val matched = targetChars.intersect(result.toSet())
+                    matchPercent = matched.size * 100 / targetChars.toSet().size
                 }
             }
             // This runs on the view's handler, one second after the result arrives.

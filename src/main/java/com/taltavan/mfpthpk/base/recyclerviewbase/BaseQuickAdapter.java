@@ -11,10 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * Adapter base of the project's own Java lists: one row layout, rows bound by b(holder, item).
- * l is the data (it may be replaced directly, then notifyDataSetChanged), f the checked index,
- * i the context (set once attached). A row view handed a ChildClickListener reaches the item click
- * listener with the row's position.
+ * Adapter base of the project's own Java lists: one row layout, rows bound by convert(holder,
+ * item). data may be replaced directly, then notifyDataSetChanged; context is set once attached.
+ * A row view handed a ChildClickListener reaches the item click listener with the row's position.
  */
 public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
@@ -22,18 +21,18 @@ public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHold
         boolean onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
-    public List l;
-    public int f = -1;
-    public Context i;
+    public List data;
+    public int checkedIndex = -1;
+    public Context context;
     private final int layoutResId;
     private OnItemClickListener onItemClickListener;
 
     public BaseQuickAdapter(int layoutResId, List data) {
         this.layoutResId = layoutResId;
-        this.l = data;
+        this.data = data;
     }
 
-    public abstract void b(BaseViewHolder holder, Object item);
+    public abstract void convert(BaseViewHolder holder, Object item);
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
@@ -46,24 +45,24 @@ public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHold
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        i = recyclerView.getContext();
+        context = recyclerView.getContext();
     }
 
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        i = parent.getContext();
-        View view = LayoutInflater.from(i).inflate(layoutResId, parent, false);
+        context = parent.getContext();
+        View view = LayoutInflater.from(context).inflate(layoutResId, parent, false);
         return new BaseViewHolder(view, this);
     }
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
-        b(holder, l.get(position));
+        convert(holder, data.get(position));
     }
 
     @Override
     public int getItemCount() {
-        return l == null ? 0 : l.size();
+        return data == null ? 0 : data.size();
     }
 }

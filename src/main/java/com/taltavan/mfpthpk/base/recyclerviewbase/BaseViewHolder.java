@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.LinkedHashSet;
 
 /**
- * Row holder of the project's Java adapter base: finds views by id, a() sets a text, b() shows or
- * hides a view, c keeps the ids of the row's clickable child views. It knows its adapter, so a
+ * Row holder of the project's Java adapter base: finds views by id, sets texts, shows or hides
+ * views, and keeps the ids of the row's clickable child views. It knows its adapter, so a
  * child click can reach the adapter's item click listener.
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
-    public final LinkedHashSet<Integer> c = new LinkedHashSet<>();
+    public final LinkedHashSet<Integer> childClickViewIds = new LinkedHashSet<>();
     private final SparseArray<View> views = new SparseArray<>();
     private final BaseQuickAdapter adapter;
 
@@ -41,12 +41,13 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return view;
     }
 
-    public BaseViewHolder a(int id, CharSequence text) {
+    public BaseViewHolder setText(int id, CharSequence text) {
         ((TextView) getView(id)).setText(text);
         return this;
     }
 
-    public BaseViewHolder b(int id, boolean visible) {
+    /** Shows the view, or makes it GONE when not visible. */
+    public BaseViewHolder setVisible(int id, boolean visible) {
         getView(id).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }

@@ -62,12 +62,12 @@ class WordTest : MvvmFragment<FragmentTestWordBinding, BaseViewModel>() {
             // The advance is posted to the activity's container, so it runs on a later main-thread
             // pass instead of inside the recorder callback. The cast requires the host to be a
             // TestFragmentActivity.
-            llRecord.toNext = { pen: Int ->
+            llRecord.toNext = { score: Int ->
                 (requireActivity() as TestFragmentActivity).let { activity ->
                     activity.binding.fragmentContainer.post(
                         GradeAdvanceRunnable(
                             activity,
-                            pen
+                            score
                         )
                     )
                 }
@@ -104,8 +104,8 @@ class WordTest : MvvmFragment<FragmentTestWordBinding, BaseViewModel>() {
         wordAdapter?.setList(
             ReadingData.vocabulary[type]!![dataIndex]
                 ?.run {
-                    val p = if (fragmentData != null && fragmentData!!.isTest) 2 else 5
-                    this.take(fragmentData!!.lineNum * p)
+                    val rowCount = if (fragmentData != null && fragmentData!!.isTest) 2 else 5
+                    this.take(fragmentData!!.lineNum * rowCount)
                 }
         )
     }

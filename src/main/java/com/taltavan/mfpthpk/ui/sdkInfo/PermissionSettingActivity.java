@@ -103,8 +103,8 @@ public class PermissionSettingActivity extends AppCompatActivity {
             recyclerView.setLayoutManager(new LinearLayoutManager(PermissionSettingActivity.this, LinearLayoutManager.VERTICAL, false));
         } else {
             // notifyDataSetChanged must come after these field updates so the rebind sees them.
-            adapter.l = permissionInfos;
-            adapter.f = -1;
+            adapter.data = permissionInfos;
+            adapter.checkedIndex = -1;
             adapter.notifyDataSetChanged();
         }
     }
@@ -120,11 +120,11 @@ public class PermissionSettingActivity extends AppCompatActivity {
         }
 
         @Override
-        public void b(BaseViewHolder holder, Object o) {
+        public void convert(BaseViewHolder holder, Object o) {
             PermissionInfo permissionInfo = (PermissionInfo) o;
 
-            holder.a(R.id.tv_describe, permissionInfo.describe);
-            holder.a(R.id.tv_tip, permissionInfo.tips);
+            holder.setText(R.id.tv_describe, permissionInfo.describe);
+            holder.setText(R.id.tv_tip, permissionInfo.tips);
             // The selected state carries the grant flag: selected means granted when the list was
             // built.
             holder.getView(R.id.tv_status).setSelected(permissionInfo.isOpen);

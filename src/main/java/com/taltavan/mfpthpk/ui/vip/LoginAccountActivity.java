@@ -33,13 +33,12 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class LoginAccountActivity extends AppCompatActivity {
 
-    public final LoginAccountActivity self = this;
     public ActivityLoginAccountBinding binding;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LoginStateUtil.init(self);
+        LoginStateUtil.init(this);
         binding = ActivityLoginAccountBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.ivBack.setOnClickListener(new BackClickListener(this));

@@ -32,13 +32,13 @@ public class VipPackageAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void b(BaseViewHolder holder, Object o) {
+    public void convert(BaseViewHolder holder, Object o) {
         MemberBean memberBean = (MemberBean) o;
 
         ConstraintLayout constraintLayout = (ConstraintLayout) holder.getView(R.id.cl_content);
         ViewGroup.MarginLayoutParams layoutParams =(ConstraintLayout.LayoutParams) constraintLayout.getLayoutParams();
         // The default width is 106dp. fitsize replaces it when there are three or fewer items.
-        int width=  AppUtils.dp2px(i, 106.0F);
+        int width=  AppUtils.dp2px(context, 106.0F);
         layoutParams.width=fitsize(width);
         constraintLayout.setLayoutParams(layoutParams);
         // Selection is only applied during bind, so rows must be rebound after selectedIndex
@@ -47,11 +47,11 @@ public class VipPackageAdapter extends BaseQuickAdapter {
         holder.getView(com.taltavan.mfpthpk.R.id.tv_name).setSelected(selectedIndex == holder.getLayoutPosition());
         holder.getView(R.id.tv_price).setSelected(selectedIndex == holder.getLayoutPosition());
 
-        holder.a(com.taltavan.mfpthpk.R.id.tv_name, memberBean.memberName);
+        holder.setText(com.taltavan.mfpthpk.R.id.tv_name, memberBean.memberName);
 
         // todayPrice is in hundredths. Whole amounts drop the decimal, so 1900 shows "19", and
         // others keep one place, so 1950 shows "19.5".
-        holder.a(R.id.tv_price, memberBean.todayPrice % 100 == 0 ? (int) AppUtils.divide(memberBean.todayPrice, 100.0) + "" : priceFormat.format(AppUtils.divide(memberBean.todayPrice, 100.0)));
+        holder.setText(R.id.tv_price, memberBean.todayPrice % 100 == 0 ? (int) AppUtils.divide(memberBean.todayPrice, 100.0) + "" : priceFormat.format(AppUtils.divide(memberBean.todayPrice, 100.0)));
         int day = memberBean.memberDays;
         // Per day means todayPrice / days / 100. For example, 3000 over 30 days gives 1.0 and
         // shows "1.0元/天". Values under 0.01 are raised to 0.01.
@@ -61,9 +61,9 @@ public class VipPackageAdapter extends BaseQuickAdapter {
         }
         // For plans over 365 days the per-day text is fixed, and tv_tips is passed true.
         String price = day > 365 ? "0.01元/天" : priceFormat.format(todayPrice) + "元/天";
-        holder.a(com.taltavan.mfpthpk.R.id.tv_price_per_day, price);
-        holder.b(com.taltavan.mfpthpk.R.id.tv_tips, day > 365);
-        holder.c.add(R.id.cl_content);
+        holder.setText(com.taltavan.mfpthpk.R.id.tv_price_per_day, price);
+        holder.setVisible(com.taltavan.mfpthpk.R.id.tv_tips, day > 365);
+        holder.childClickViewIds.add(R.id.cl_content);
         View clContent = holder.getView(R.id.cl_content);
         if (!clContent.isClickable()) {
             clContent.setClickable(true);
@@ -79,9 +79,9 @@ public class VipPackageAdapter extends BaseQuickAdapter {
      */
     private int fitsize(int w) {
         int size = w;
-        if (l.size() <= 3) {
+        if (data.size() <= 3) {
             //不超过3个时按（屏幕宽度 - 70dp）三等分
-            size = (AppUtils.getScreenWidth(i)-AppUtils.dp2px(i,70.0F))/3;
+            size = (AppUtils.getScreenWidth(context)-AppUtils.dp2px(context,70.0F))/3;
 
         }
         return size;
@@ -90,8 +90,8 @@ public class VipPackageAdapter extends BaseQuickAdapter {
      * Returns null when there are no items. Otherwise selectedIndex must be within range.
      */
     public MemberBean getSelectedMember() {
-        if (l != null && l.size() > 0) {
-            return (MemberBean) l.get(selectedIndex);
+        if (data != null && data.size() > 0) {
+            return (MemberBean) data.get(selectedIndex);
         }
         return null;
     }
