@@ -31,7 +31,7 @@ object PracticeTestManager {
 
     // For each paper, the array of four sections:
     // TestFragmentData(
-    //   title, instruction, sectionIndex, paperIndex, topic, imageRes, isHeadOfSection, typeIndex)
+    //   pageTitle, subTitle, type, dataType, compositionType, lineNum, isTest, grades)
     val testsByUnit: Map<String, List<TestFragmentData>> = mapOf(
         testNames[0] to listOf(
             // 第一部分：读单音词
@@ -101,15 +101,8 @@ object PracticeTestManager {
 
     fun startTest(view: View, name: String) {
         // Pick a random test when no name is given
-        var targetTestName: String = name
         // A non-empty name is used unchecked, even if it is not in testNames.
-        targetTestName = if (targetTestName.isEmpty()) {
-
-            targetTestName = testNames[Random.nextInt(testNames.size)]
-            targetTestName
-        } else {
-            targetTestName
-        }
+        val targetTestName = name.ifEmpty { testNames[Random.nextInt(testNames.size)] }
         // Read before the login switch check; only with the login feature off is the ad gate reached.
         val unlocked = UnlockStore.unlockList.contains(targetTestName)
 

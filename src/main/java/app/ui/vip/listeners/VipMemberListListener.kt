@@ -20,7 +20,6 @@ class VipMemberListListener(
         // A payload that is not a list fails this cast.
         val list = obj as List<MemberBean>
         val memberBeans = ArrayList<MemberBean>()
-        memberBeans.clear()
         var recommendIndex = 0
         list.forEachIndexed { index, memberBean ->
             Log.d("dev", "vipInfo:${AppUtils.beanToString(memberBean)}")

@@ -24,7 +24,7 @@ class SentenceTest: MvvmFragment<FragmentTestSentenceBinding, BaseViewModel>() {
     override fun getPageType() = 1
 
     var data: TestFragmentData? = null
-    var dataType: Int = zeroValue
+    var dataType: Int = 0
     override fun loadAd() {
     }
 
@@ -115,9 +115,6 @@ class SentenceTest: MvvmFragment<FragmentTestSentenceBinding, BaseViewModel>() {
             }
         }
         binding.tvPlay.isSelected = false
-    }
-    companion object {
-        const val zeroValue = 0
     }
 
     val charLimit = 60

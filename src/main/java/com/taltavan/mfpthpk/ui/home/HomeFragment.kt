@@ -35,11 +35,9 @@ class HomeFragment : MvvmFragment<FragmentHomeBinding, BaseViewModel>() {
             imageSix.setOnClickListener(ThirdTabClickListener(this@HomeFragment))
             // The feed ad is loaded into rootFrame here, once per view creation, with slot 2. This
             // is why loadAd stays empty.
-            binding.apply {
-                rootFrame.apply {
-                    FeedAdManager.getInstance()
-                        .loadFeedAd(context, this, 2, "首页信息流", null)
-                }
+            rootFrame.apply {
+                FeedAdManager.getInstance()
+                    .loadFeedAd(context, this, 2, "首页信息流", null)
             }
         }
     }

@@ -60,16 +60,14 @@ class MineFragment : MvvmFragment<FragmentMineBinding, BaseViewModel>() {
 
     override fun initView(view: View) {
         binding.apply {
-            binding.apply {
-                adView.apply {
-                    FeedAdManager.getInstance().loadFeedAd(
-                        context,
-                        this,
-                        1,
-                        "我的信息流",
-                        null
-                    )
-                }
+            adView.apply {
+                FeedAdManager.getInstance().loadFeedAd(
+                    context,
+                    this,
+                    1,
+                    "我的信息流",
+                    null
+                )
             }
             secretSetting.setOnClickListener(SecretSettingClickListener(this@MineFragment))
 
