@@ -20,7 +20,7 @@ class SentencePlayClickListener(private val sentenceTest: SentenceTest) : View.O
         binding.tvPlay.isSelected = !binding.tvPlay.isSelected
 
         // 播放/暂停逻辑
-        if (sentenceTest.binding.tvPlay.isSelected) {
+        if (binding.tvPlay.isSelected) {
             if (sentenceTest.player == null) {
                 // The player is built once and reused; later clicks only swap its MediaPlayer.
                 sentenceTest.player = AudioPlayer(sentenceTest.requireContext(), SentencePlayerCallback(sentenceTest))
@@ -54,7 +54,7 @@ class SentencePlayClickListener(private val sentenceTest: SentenceTest) : View.O
                 }
             }
             // 开始播放
-            sentenceTest.binding.tvPlay.isSelected = true
+            binding.tvPlay.isSelected = true
         } else {
             // Deselected means the user asked to pause.
             sentenceTest.pausePlayback()
